@@ -1,0 +1,72 @@
+package com.braratra.ui.widget.medium;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+import app.core.res.ColorIds;
+import app.core.res.LayoutIds;
+import app.core.res.ViewIds;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.braratra.ui.widget.medium.core.base.AdSize;
+
+public class NativeAdsLayout extends BaseNativeAdsLayout {
+
+
+    public NativeAdsLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    protected void inflateAdLayout() {
+
+        View adView;
+
+        if (adConfig.getAdSize() == AdSize.Medium) {
+            adView = inflater.inflate(layoutRes, null, false);
+        } else {
+            adView = inflater.inflate(adConfig.getCustomLayout() != -1 ? adConfig.getCustomLayout() : LayoutIds.native_layout_small, null, false);
+        }
+
+        for (int i = 0; i < adViewIds.length; i++) {
+            View myView = adView.findViewById(adViewIds[i]);
+            if (myView != null) {
+                myView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.shrimer_color));
+            }
+        }
+
+        shimmerLayout.removeAllViews();
+
+        shimmerLayout.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    protected void initViews() {
+
+        this.layoutRes = LayoutIds.native_layout_medium;
+        inflater.inflate(LayoutIds.layout_native_ads_container, this, true);
+
+        shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.shimmer_view_container);
+        adUnitLayout = (LinearLayout) findViewById(ViewIds.native_ad_unit);
+        adsHolderImage = (ImageView) findViewById(ViewIds.myImageViewAdsHolder);
+        backgroundView = findViewById(ViewIds.background);
+
+        if (adConfig.getCustomLayout() == -1) {
+            backgroundView.setBackgroundColor(adConfig.getBackgroundColor());
+        } else {
+            backgroundView.setBackgroundColor(ContextCompat.getColor(context, ColorIds.transparent_fuck_white));
+        }
+
+        rootLayout = (RelativeLayout) findViewById(ViewIds.root);
+
+        inflateAdLayout();
+    }
+
+
+}

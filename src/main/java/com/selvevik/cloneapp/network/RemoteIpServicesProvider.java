@@ -1,0 +1,40 @@
+package com.selvevik.cloneapp.network;
+
+import com.squareup.okhttp.OkHttpClient;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit.RestAdapter;
+import retrofit.client.OkClient;
+
+public class RemoteIpServicesProvider {
+    /**
+     * Cached after the first call, so the timeout flag passed to later calls has no effect.
+     */
+    private static RemoteIpServices sharedServices;
+
+    public static RemoteIpServices getRemoteIpServices(boolean showTooltipMessage) {
+        if (sharedServices != null) {
+            return sharedServices;
+        }
+
+        OkHttpClient httpClient = new OkHttpClient();
+
+        // 15 s connect and read timeouts when the flag is true, otherwise 10 s.
+        if (showTooltipMessage) {
+            httpClient.setConnectTimeout(15000L, TimeUnit.MILLISECONDS);
+            httpClient.setReadTimeout(15000L, TimeUnit.MILLISECONDS);
+        } else {
+            httpClient.setConnectTimeout(10000L, TimeUnit.MILLISECONDS);
+            httpClient.setReadTimeout(10000L, TimeUnit.MILLISECONDS);
+        }
+
+        RestAdapter restAdapter = new RestAdapter.Builder()
+                .setClient(new OkClient(httpClient))
+                .setLogLevel(RestAdapter.LogLevel.NONE)
+                .setEndpoint("https://ipinfo.io/")
+                .build();
+        sharedServices = restAdapter.create(RemoteIpServices.class);
+        return sharedServices;
+    }
+}
