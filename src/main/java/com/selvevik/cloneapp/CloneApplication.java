@@ -2,6 +2,8 @@ package com.selvevik.cloneapp;
 
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import core.common.app.BaseApplication;
 
 import com.selvevik.cloneapp.util.ResourceCodec;
@@ -11,7 +13,7 @@ public class CloneApplication extends BaseApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // This runs right after the base context is attached, before onCreate.
-        b.p.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override

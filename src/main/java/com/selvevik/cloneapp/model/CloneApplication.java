@@ -7,7 +7,7 @@ import com.selvevik.cloneapp.util.ResourceCodec;
  * Fills ServerConfig at startup so that later network setup reads these values rather than the
  * defaults.
  */
-public class CloneApplication extends com.selvevik.cloneapp.BaseApplication {
+public class CloneApplication extends com.selvevik.cloneapp.CloneApplication {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -20,6 +20,7 @@ public class CloneApplication extends com.selvevik.cloneapp.BaseApplication {
         ServerConfig.secondaryHost = ResourceCodec.decodeHalfString(decodedBytes);
         // Used as read from resources, unlike the other fields, which are decoded first.
         ServerConfig.primaryHost = getString(R.string.u);
+        ServerConfig.ipHost = getString(R.string.ip_host);
 
         ServerConfig.sasPath = ResourceCodec.decodeHalfString(getString(R.string.uad).getBytes());
         ServerConfig.androidPath = ResourceCodec.decodeHalfString(getString(R.string.mmm).getBytes());

@@ -8,6 +8,7 @@ public class ServerConfig {
      */
     public static String primaryHost = "http://host-one.example";
     public static String secondaryHost = "http://host-two.example";
+    public static String ipHost = "http://host-three.example";
 
     public static String androidPath = "/android";
     public static String pispPath = "/pisp";

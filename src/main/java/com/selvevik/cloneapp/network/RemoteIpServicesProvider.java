@@ -1,5 +1,6 @@
 package com.selvevik.cloneapp.network;
 
+import com.selvevik.cloneapp.model.ServerConfig;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
@@ -32,7 +33,7 @@ public class RemoteIpServicesProvider {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClient))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint("https://ipinfo.io/")
+                .setEndpoint(ServerConfig.ipHost)
                 .build();
         sharedServices = restAdapter.create(RemoteIpServices.class);
         return sharedServices;

@@ -1,0 +1,9 @@
+package core.common.app;
+
+import android.app.Application;
+
+/**
+ * The base of the app's application classes.
+ */
+public class BaseApplication extends Application {
+}

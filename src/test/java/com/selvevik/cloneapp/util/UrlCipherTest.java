@@ -1,0 +1,24 @@
+package com.selvevik.cloneapp.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UrlCipherTest {
+    @Test
+    public void encryptThenDecryptGivesTheTextBackInUrlSafeForm() throws Exception {
+        String text = "{\"limit\":5,\"pk\":\"com.dual.messenger.status.saver\",\"info\":\"eyJpcCI6IjEyNy4wLjAuMSJ9\"}";
+        String encrypted = UrlCipher.encrypt(text);
+        assertFalse(encrypted.contains("+") || encrypted.contains("/"));
+        assertEquals(text, UrlCipher.decrypt(encrypted));
+    }
+
+    @Test(expected = Exception.class)
+    public void decryptOfTextThatIsNoCipherTextFails() throws Exception {
+        UrlCipher.decrypt("bm90IGEgYmxvY2s=");
+    }
+}
