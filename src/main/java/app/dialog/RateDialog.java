@@ -28,31 +28,31 @@ public class RateDialog {
 
         //set three button
         if (builder.neutralText != null && !builder.neutralText.isEmpty())
-            this.builder.n(builder.neutralText, builder.neutralListener);
+            this.builder.setNeutralButton(builder.neutralText, builder.neutralListener);
 
         // A null or empty label leaves this button out, and its listener is then never passed on.
         if (builder.positiveText != null && !builder.positiveText.isEmpty())
-            this.builder.j(builder.positiveText, builder.positiveListener);
+            this.builder.setPositiveButton(builder.positiveText, builder.positiveListener);
 
         if (builder.negativeText != null && !builder.negativeText.isEmpty())
-            this.builder.k(builder.negativeText, builder.negativeListener);
+            this.builder.setNegativeButton(builder.negativeText, builder.negativeListener);
 
         //set icon
-        if (builder.iconId != -1) this.builder.f(builder.iconId);
+        if (builder.iconId != -1) this.builder.setIcon(builder.iconId);
 
         //set title
         if (builder.title != null && !builder.title.isEmpty())
-            this.builder.q(builder.title);
-        else this.builder.p(StringIds.rate_this_app);
+            this.builder.setTitle(builder.title);
+        else this.builder.setTitle(StringIds.rate_this_app);
 
         //set message
         if (builder.message != null && !builder.message.isEmpty())
-            this.builder.i(builder.message);
-        else this.builder.h(StringIds.rate_me);
+            this.builder.setMessage(builder.message);
+        else this.builder.setMessage(StringIds.rate_me);
 
         // Builder values are read only up to this point, so changing the Builder after build()
         // does not affect this dialog.
-        dialog = this.builder.a();
+        dialog = this.builder.create();
     }
 
     public void show() {

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ads.core.constant.AdConstants;
+import app.core.remote.ads.data.AdConstants;
 import app.config.AdRotation;
 import app.config.MediaShareHelper;
 import app.res.DrawableIds;
@@ -60,7 +60,7 @@ public class SuggestAppDialog extends DialogFragment implements View.OnClickList
         } else {
             linkProduct = model.getUrl().replace("{SOURCE}", "1").replace("{ADS_TYPE}", AdConstants.adsType);
         }
-        MediaShareHelper.openUrl(getActivity(), linkProduct);
+        MediaShareHelper.openLink(getActivity(), linkProduct);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SuggestAppDialog extends DialogFragment implements View.OnClickList
         actionButton.setBackgroundResource(getResources().getIdentifier("button_selector_round_positive_" + randomInRange, "drawable", getContext().getPackageName()));
         model = (DudeModel) getArguments().getParcelable("key_Data");
         forceUpdate = getArguments().getBoolean("KEY_FORCE");
-        if (model == null) a();
+        if (model == null) dismiss();
         titleView.setText(model.randomTitle());
         descriptionView.setText(model.randomShortDescription());
         actionButton.setText(model.getActionButton());
@@ -105,17 +105,17 @@ public class SuggestAppDialog extends DialogFragment implements View.OnClickList
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), StyleIds.MyTransparentDialogUpdate);
-        builder.r(inflate);
-        return builder.a();
+        builder.setView(inflate);
+        return builder.create();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.myButtonAction) {
             openStore(model);
-            a();
+            dismiss();
         } else if (v.getId() == ViewIds.myImageButtonClose) {
-            a();
+            dismiss();
         }
     }
 
@@ -126,11 +126,11 @@ public class SuggestAppDialog extends DialogFragment implements View.OnClickList
         // otherwise ignored.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             try {
-                FragmentTransaction transaction = getFragmentManager().a();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) transaction.p(false);
-                transaction.i(this);
-                transaction.e(this);
-                transaction.f();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) transaction.setReorderingAllowed(false);
+                transaction.detach(this);
+                transaction.attach(this);
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -72,8 +72,8 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
             messageView.setText(getString(StringIds.force_update));
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), StyleIds.MyTransparentDialogUpdate);
-        builder.r(gamesBtnLayout);
-        return builder.a();
+        builder.setView(gamesBtnLayout);
+        return builder.create();
     }
 
     public void clearInstance() {
@@ -86,7 +86,7 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
             // For a forced update, closing finishes the activity and ends the process. The app
             // cannot continue without updating.
             if (info.getStatus() == 0) {
-                a();
+                dismiss();
             } else {
                 getActivity().finish();
                 System.exit(0);
@@ -95,13 +95,13 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
             // A configured link takes priority. When the link is null or empty, the store page for
             // this package opens instead.
             if (info.getLink() != null && !info.getLink().isEmpty()) {
-                MediaShareHelper.openUrl(getContext(), info.getLink());
+                MediaShareHelper.openLink(getContext(), info.getLink());
             } else {
                 MediaShareHelper.openStore(getContext(), getActivity().getPackageName());
             }
             // The same status rule applies after opening the link.
             if (info.getStatus() == 0) {
-                a();
+                dismiss();
             } else {
                 getActivity().finish();
                 System.exit(0);
@@ -116,11 +116,11 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
         // ignored.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             try {
-                FragmentTransaction transaction = getFragmentManager().a();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) transaction.p(false);
-                transaction.i(this);
-                transaction.e(this);
-                transaction.f();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) transaction.setReorderingAllowed(false);
+                transaction.detach(this);
+                transaction.attach(this);
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -6,4 +6,6 @@ import com.dual.messenger.status.saver.R;
  * The library's names for the app's layout resource ids: each equals the generated R id.
  */
 public final class LayoutIds {
+    public static final int activity_owner = R.layout.activity_owner;
+    public static final int page_adapter_slider = R.layout.page_adapter_slider;
 }

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
      * the copy cached by the last success is shown instead.
      */
     private void fetchAds() {
-        RemoteAServicesProvider.create(true).getIp(new Callback<Object>() {
+        RemoteAServicesProvider.getRemoteAServices(true).getIp(new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 if (o == null) {
@@ -212,12 +212,12 @@ public class MainActivity extends BaseActivity {
     private void loadAdModels() {
         for (DudeModel model : adsManager.getPromoModels()) {
             ContentInfo adModel = new ContentInfo();
-            adModel.setTitles(model.getTitles().toArray(new String[model.getTitles().size()]));
-            adModel.setDescriptions(model.getDescriptions().toArray(new String[model.getDescriptions().size()]));
-            adModel.setIcon(model.getIcon());
-            adModel.setPackageName(model.getPackageName());
-            adModel.setBanner(model.getBanner());
-            adModel.setLink(model.getLink());
+            adModel.setTitleChoices(model.getTitles().toArray(new String[model.getTitles().size()]));
+            adModel.setTextChoices(model.getShortDescriptions().toArray(new String[model.getShortDescriptions().size()]));
+            adModel.setPrimaryName(model.getSmallIcon());
+            adModel.setSecondaryName(model.getPackageName());
+            adModel.markSeen(model.getFeatureBanner());
+            adModel.setLabel(model.getUrl());
 
             adModels.add(adModel);
         }
@@ -235,10 +235,10 @@ public class MainActivity extends BaseActivity {
         int size = adsJson.length();
         // An empty array leaves the button's visibility, text and listener as they were.
         if (size > 0) {
-            int randomPosition = AdRotation.randomInt(0, size - 1);
+            int randomPosition = AdRotation.randomInRange(0, size - 1);
             adButton.setVisibility(View.VISIBLE);
-            // optString returns an empty string for a missing key instead of throwing.
-            adButton.setText(adsJson.getJSONObject(randomPosition).optString("title").toUpperCase());
+            // The title is an array of choices; the first one is shown.
+            adButton.setText(adsJson.getJSONObject(randomPosition).optJSONArray("title").optString(0).toUpperCase());
             final String packageName = adsJson.getJSONObject(randomPosition).optString("pk");
             // An installed app gets the plain background and is launched on tap. Otherwise the
             // button gets the ad background and opens the store page.
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity {
     private void initLanguage() {
         languageCodes = getResources().getStringArray(R.array.language_codes);
         languageNames = this.getResources().getStringArray(R.array.languages);
-        currentLanguage = PrefsManager.getLanguage(this);
+        currentLanguage = PrefsManager.getCurrentLanguage(this);
         if (currentLanguage.isEmpty()) {
             String deviceLang = Locale.getDefault().getLanguage();
             for (int i = 0; i < languageCodes.length; i++) {
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity {
                 currentLanguage = languageNames[0];
             }
         }
-        PrefsManager.saveLanguage(this, currentLanguage);
+        PrefsManager.setCurrentLanguage(this, currentLanguage);
         // applyLocale may call recreate, but the rest of this method still runs for the current
         // instance.
         applyLocale();
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
                 // recreate.
                 if (!currentLanguage.equals(title)) {
                     currentLanguage = title;
-                    PrefsManager.saveLanguage(MainActivity.this, title);
+                    PrefsManager.setCurrentLanguage(MainActivity.this, title);
                     languageButton.setText(currentLanguage);
                     applyLocale();
                 }

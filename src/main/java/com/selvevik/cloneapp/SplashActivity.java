@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
      * saved value unchanged.
      */
     public void loadConfig() {
-        RemoteIpServicesProvider.create(true).getIp(new Callback<Object>() {
+        RemoteIpServicesProvider.getRemoteIpServices(true).getIp(new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 String json;
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
                 json = new Gson().toJson(o).toString();
 
                 String encode64 = Base64.encodeToString(json.getBytes(), Base64.DEFAULT);
-                PrefsManager.saveIpData(SplashActivity.this, encode64);
+                PrefsManager.setInfo(SplashActivity.this, encode64);
             }
 
             @Override

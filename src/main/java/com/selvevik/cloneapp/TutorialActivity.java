@@ -3,7 +3,7 @@ package com.selvevik.cloneapp;
 import android.os.Bundle;
 import android.view.View;
 
-import app.listener.AdLoadListener;
+import app.core.callback.AdLoadListener;
 
 import com.dual.messenger.status.saver.R;
 import com.braratra.ui.widget.medium.NativeAdsLayout;

@@ -17,10 +17,10 @@ import com.selvevik.cloneapp.util.PrefsManager;
 import com.selvevik.cloneapp.util.ToastHelper;
 import com.braratra.ui.widget.medium.NativeAdsLayout;
 
-import core.common.ads.AdLoadListener;
-import core.common.app.callback.ResultCallback;
+import app.ads.callback.ResultCallback;
+import app.core.callback.AdLoadListener;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.e_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.io.File;
 
@@ -65,12 +65,12 @@ public class VideoActivity extends BaseActivity {
 
     private void initPlayer() {
         JCVideoPlayerStandard player = findViewById(R.id.videocontroller);
-        player.A(filePath, 1, "");
+        player.setUp(filePath, 1, "");
 
         player.setKeepScreenOn(true);
-        player.S.setVisibility(View.GONE);
-        player.k_2.setVisibility(View.VISIBLE);
-        player.a0();
+        player.backButton.setVisibility(View.GONE);
+        player.startButton.setVisibility(View.VISIBLE);
+        player.prepareVideo();
     }
 
     /**
@@ -129,8 +129,8 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While e_2.b() returns true, the back press is consumed and the activity stays open.
-        if (e_2.b()) {
+        // While JCVideoPlayer.backPress() returns true, the back press is consumed and the activity stays open.
+        if (JCVideoPlayer.backPress()) {
             return;
         } else {
             super.onBackPressed();
@@ -173,8 +173,8 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // e_2.w() runs before super.onPause().
-        e_2.w();
+        // JCVideoPlayer.releaseAllVideos() runs before super.onPause().
+        JCVideoPlayer.releaseAllVideos();
         super.onPause();
     }
 

@@ -21,7 +21,7 @@ import com.selvevik.cloneapp.util.ToastHelper;
 import com.squareup.picasso.Picasso;
 import com.braratra.ui.widget.medium.NativeAdsLayout;
 
-import core.common.ads.AdLoadListener;
+import app.core.callback.AdLoadListener;
 import app.config.AdRotation;
 import app.config.MediaShareHelper;
 
@@ -65,7 +65,7 @@ public class WADirectActivity extends BaseActivity {
                 adsContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MediaShareHelper.shareToApp(WADirectActivity.this, ads.get(index).getLabel());
+                        MediaShareHelper.openLink(WADirectActivity.this, ads.get(index).getLabel());
                     }
                 });
             }

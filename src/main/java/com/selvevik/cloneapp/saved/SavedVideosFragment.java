@@ -105,8 +105,8 @@ public class SavedVideosFragment extends Fragment {
                                 String respJson = gson.toJson(re).toString();
                                 try {
                                     // The response is re-serialised by Gson, passed through
-                                    // toPayload, then decrypted, in that order.
-                                    respJson = AppUtils.toPayload(respJson);
+                                    // extractPayload, then decrypted, in that order.
+                                    respJson = AppUtils.extractPayload(respJson);
                                     String decrypted = UrlCipher.decrypt(respJson);
 
                                     JSONObject json = new JSONObject(decrypted);

@@ -69,6 +69,11 @@ public class PrefsManager {
         editor.commit();
     }
 
+    public void saveAdsData(String data) {
+        editor.putString("adsdata",data);
+        editor.commit();
+    }
+
     public void setIndex(int index) {
         editor.putInt("index",index);
         editor.commit();

@@ -15,9 +15,9 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.core.remote.ads.data.AdConstants;
-import app.core.res.DrawableIds;
-import app.core.res.LayoutIds;
-import app.core.res.ViewIds;
+import app.res.DrawableIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 import app.config.AdRotation;
 import app.config.MediaShareHelper;
 

@@ -18,7 +18,7 @@ public class CardPagerPageListener implements ViewPager.OnPageChangeListener, Vi
 
     public CardPagerPageListener(ViewPager viewPager, CardPagerSource adapter) {
         this.viewPager = viewPager;
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         this.adapter = adapter;
     }
 
