@@ -8,4 +8,5 @@ import com.dual.messenger.status.saver.R;
 public final class LayoutIds {
     public static final int activity_owner = R.layout.activity_owner;
     public static final int page_adapter_slider = R.layout.page_adapter_slider;
+    public static final int dialog_update = R.layout.dialog_update;
 }

@@ -14,4 +14,7 @@ public final class ViewIds {
     public static final int myTextViewDes = R.id.myTextViewDes;
     public static final int ratingBar = R.id.ratingBar;
     public static final int myButtonAction = R.id.myButtonAction;
+    public static final int myImageViewTop = R.id.myImageViewTop;
+    public static final int myTextViewMsg = R.id.myTextViewMsg;
+    public static final int myButtonUpdate = R.id.myButtonUpdate;
 }
