@@ -16,6 +16,7 @@ import app.ads.core.data.model.dura.InDuraConfig;
 import app.config.AppPrefs;
 
 import com.braratra.data.model.CampaignResponse;
+import com.braratra.data.model.GameListResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selvevik.cloneapp.model.ServerConfig;
@@ -79,5 +80,9 @@ public class DudeDataSource {
     public static CampaignResponse getCampaignResponse(Context context) {
         String json = AppPrefs.getInstance(context).getString(KEY_CAMPAIGNS);
         return json.isEmpty() ? null : gson.fromJson(json, CampaignResponse.class);
+    }
+
+    public static GameListResponse fetchGames() throws IOException {
+        return gson.fromJson(get("/games"), GameListResponse.class);
     }
 }
