@@ -6,4 +6,23 @@ import com.dual.messenger.status.saver.R;
  * The library's names for the app's view ids: each equals the generated R id.
  */
 public final class ViewIds {
+    public static final int shimmer_view_container = R.id.shimmer_view_container;
+    public static final int native_ad_unit = R.id.native_ad_unit;
+    public static final int myImageViewAdsHolder = R.id.myImageViewAdsHolder;
+    public static final int background = R.id.background;
+    public static final int root = R.id.root;
+    public static final int myLayoutExtra = R.id.myLayoutExtra;
+    public static final int native_ad_icon_image = R.id.native_ad_icon_image;
+    public static final int primary = R.id.primary;
+    public static final int secondary = R.id.secondary;
+    public static final int native_ad_main_image = R.id.native_ad_main_image;
+    public static final int body = R.id.body;
+    public static final int cta = R.id.cta;
+    public static final int ad_choices_container = R.id.ad_choices_container;
+    public static final int myLayoutIconContainer = R.id.myLayoutIconContainer;
+    public static final int myLayoutMediaViewContainer = R.id.myLayoutMediaViewContainer;
+    public static final int native_ad_sponsored_label = R.id.native_ad_sponsored_label;
+    public static final int sponsored_image = R.id.sponsored_image;
+    public static final int native_ad_privacy_information_icon_image = R.id.native_ad_privacy_information_icon_image;
+    public static final int ratingBar = R.id.ratingBar;
 }

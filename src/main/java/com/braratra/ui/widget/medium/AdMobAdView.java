@@ -13,9 +13,9 @@ import com.braratra.ui.widget.medium.nativead.base.AdConfig;
 import com.braratra.ui.widget.medium.nativead.base.AdSize;
 import com.braratra.ui.widget.medium.nativead.base.BaseAdView2;
 import app.core.callback.AdLoadListener;
-import app.core.data.remote.model.config.AdMobIdProvider;
-import app.core.data.remote.model.config.AdStatus;
-import app.core.res.LayoutIds;
+import app.ads.core.data.model.AdMobIdProvider;
+import app.ads.core.data.model.AdStatus;
+import app.res.LayoutIds;
 
 /**
  * Shows an AdMob unified native ad. A fresh UnifiedAdView is built for each ad that loads.

@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.res.ColorIds;
-import app.core.res.LayoutIds;
-import app.core.res.ViewIds;
+import app.res.ColorIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.braratra.ui.widget.medium.core.base.AdSize;
+import com.braratra.ui.widget.medium.nativead.base.AdSize;
 
 public class AdaptiveNativeAdsLayout extends BaseNativeAdsLayout {
 

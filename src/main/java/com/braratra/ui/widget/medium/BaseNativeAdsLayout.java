@@ -10,19 +10,19 @@ import android.widget.RelativeLayout;
 
 import app.core.callback.AdLoadListener;
 import app.core.remote.ads.data.DudeDataSource;
-import app.core.remote.ads.model.provider.AdMobIdProvider;
-import app.core.remote.ads.model.provider.AdStatus;
-import app.core.remote.ads.model.provider.FacebookIdProvider;
-import app.core.remote.ads.model.provider.MoPubIdProvider;
-import app.core.remote.ads.model.provider.ResponseStatus;
-import app.core.res.LayoutIds;
-import app.core.res.ViewIds;
+import app.ads.core.data.model.AdMobIdProvider;
+import app.ads.core.data.model.AdStatus;
+import app.ads.core.data.model.FacebookIdProvider;
+import app.ads.core.data.model.MoPubIdProvider;
+import app.ads.core.data.model.ResponseStatus;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 import app.config.AdRotation;
 import app.config.AppPrefs;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.braratra.data.model.CampaignResponse;
-import com.braratra.ui.widget.medium.core.base.AdSize;
+import com.braratra.ui.widget.medium.nativead.base.AdSize;
 import com.braratra.ui.widget.medium.core.base.BaseAdView;
 import com.braratra.ui.widget.medium.core.base.CloseMode;
 
@@ -97,7 +97,7 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
 
     private void hideShimmer() {
         shimmerLayout.setVisibility(View.INVISIBLE);
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
     }
 
     private boolean hasAdData() {
@@ -251,7 +251,7 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
 
     private void showShimmer() {
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
     }
 
 
@@ -271,9 +271,9 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
 
         adsHolderImage.setVisibility(View.VISIBLE);
 
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.INVISIBLE);
-        shimmerLayout.b(null);
+        shimmerLayout.setShimmer(null);
         shimmerLayout.clearAnimation();
 
         if (this.placeholderImageRes != -1) {

@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.data.remote.model.config.ResponseStatus;
+import app.ads.core.data.model.ResponseStatus;
 
 import com.squareup.picasso.Picasso;
 import com.braratra.data.model.CampaignResponse;
@@ -19,14 +19,14 @@ import com.braratra.ui.widget.medium.nativead.base.AdConfig;
 import com.braratra.ui.widget.medium.nativead.base.AdSize;
 import com.braratra.ui.widget.medium.nativead.base.BaseAdView2;
 import app.core.callback.AdLoadListener;
-import app.core.data.remote.source.DudeDataSource;
-import app.core.data.remote.source.AdConstants;
+import app.core.remote.ads.data.DudeDataSource;
+import app.core.remote.ads.data.AdConstants;
 import app.config.AppPrefs;
 import app.config.AdRotation;
 import app.config.MediaShareHelper;
-import app.core.res.DrawableIds;
-import app.core.res.LayoutIds;
-import app.core.res.ViewIds;
+import app.res.DrawableIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import java.util.List;
 

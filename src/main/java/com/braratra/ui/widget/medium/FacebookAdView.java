@@ -23,11 +23,11 @@ import com.braratra.ui.widget.medium.nativead.base.AdSize;
 import com.braratra.ui.widget.medium.nativead.base.AdTheme;
 import com.braratra.ui.widget.medium.nativead.base.BaseAdView2;
 import app.core.callback.AdLoadListener;
-import app.core.data.remote.model.config.AdStatus;
-import app.core.data.remote.model.config.FacebookIdProvider;
-import app.core.res.ColorIds;
-import app.core.res.LayoutIds;
-import app.core.res.ViewIds;
+import app.ads.core.data.model.AdStatus;
+import app.ads.core.data.model.FacebookIdProvider;
+import app.res.ColorIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,9 +17,9 @@ import com.braratra.ui.widget.medium.nativead.base.AdConfig;
 import com.braratra.ui.widget.medium.nativead.base.AdSize;
 import com.braratra.ui.widget.medium.nativead.base.BaseAdView2;
 import app.core.callback.AdLoadListener;
-import app.core.data.remote.model.config.MoPubIdProvider;
-import app.core.res.LayoutIds;
-import app.core.res.ViewIds;
+import app.ads.core.data.model.MoPubIdProvider;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Shows a MoPub static native ad that a ViewBinder maps onto the chosen layout.
