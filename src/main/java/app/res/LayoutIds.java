@@ -9,4 +9,9 @@ public final class LayoutIds {
     public static final int activity_owner = R.layout.activity_owner;
     public static final int page_adapter_slider = R.layout.page_adapter_slider;
     public static final int dialog_update = R.layout.dialog_update;
+    public static final int layout_native_ads_container = R.layout.layout_native_ads_container;
+    public static final int layout_native_ads_container_adaptive = R.layout.layout_native_ads_container_adaptive;
+    public static final int native_layout_small = R.layout.native_layout_small;
+    public static final int native_layout_medium = R.layout.native_layout_medium;
+    public static final int native_layout_medium_adaptive = R.layout.native_layout_medium_adaptive;
 }
