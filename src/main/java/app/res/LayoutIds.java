@@ -14,4 +14,6 @@ public final class LayoutIds {
     public static final int native_layout_small = R.layout.native_layout_small;
     public static final int native_layout_medium = R.layout.native_layout_medium;
     public static final int native_layout_medium_adaptive = R.layout.native_layout_medium_adaptive;
+    public static final int item_game_category_white = R.layout.item_game_category_white;
+    public static final int item_more_header_small = R.layout.item_more_header_small;
 }
