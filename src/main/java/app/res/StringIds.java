@@ -10,4 +10,5 @@ public final class StringIds {
     public static final int suggest_update = R.string.suggest_update;
     public static final int force_update = R.string.force_update;
     public static final int rate_this_app = R.string.rate_this_app;
+    public static final int rate_me = R.string.rate_me;
 }

@@ -7,4 +7,6 @@ import com.dual.messenger.status.saver.R;
  */
 public final class StyleIds {
     public static final int MyTransparentDialogUpdate = R.style.MyTransparentDialogUpdate;
+    public static final int AlertDialogLight = R.style.AlertDialogLight;
+    public static final int AlertDialogDark = R.style.AlertDialogDark;
 }

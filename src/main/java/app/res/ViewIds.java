@@ -36,7 +36,6 @@ public final class ViewIds {
     public static final int sponsored_image = R.id.sponsored_image;
     public static final int native_ad_privacy_information_icon_image = R.id.native_ad_privacy_information_icon_image;
     public static final int myTextViewCategory = R.id.myTextViewCategory;
-    public static final int myImageViewIcon = R.id.myImageViewIcon;
     public static final int item = R.id.item;
     public static final int myNativeAdsLayout = R.id.myNativeAdsLayout;
 }
