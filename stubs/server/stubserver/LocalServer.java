@@ -43,6 +43,8 @@ public class LocalServer {
     private static final Pattern PK = Pattern.compile("\"pk\"\\s*:\\s*(\"(?:[^\"\\\\]|\\\\.)*\")");
     private static final Pattern FLAT_OBJECT = Pattern.compile("\\{[^{}]*\\}");
     private static LocalServer running;
+    /** The last decrypted POST /pisp request, to see what the app sent. */
+    public static volatile String lastVideoRequest;
 
     private final HttpServer server;
 
@@ -105,7 +107,7 @@ public class LocalServer {
             case "GET /wastatus.php":
                 return encrypted(read("promos.json"));
             case "POST /pisp":
-                return encrypted(videos(limit(decrypt(formField(exchange, "datas")))));
+                return encrypted(videos(limit(lastVideoRequest = decrypt(formField(exchange, "datas")))));
             case "GET /json":
                 return "{\"ip\":\"" + exchange.getRemoteAddress().getAddress().getHostAddress() + "\"}";
             case "GET /sas/config":
