@@ -96,7 +96,7 @@ public class WADirectActivity extends BaseActivity {
         // With an empty list the loop never runs and selectedCountry stays null.
         if (selectedIndex < 0) {
             // no stored choice: match the device's country, else use the fixed default entry
-            String currentCountryName = Locale.getDefault().getDisplayCountry();
+            String currentCountryName = Locale.getDefault().getDisplayCountry(Locale.ENGLISH);
             for (int j = 0; j < countries.size(); j++) {
                 if (currentCountryName.equalsIgnoreCase(countries.get(j).getName().trim())) {
                     selectedIndex = j;
