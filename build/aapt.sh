@@ -1,13 +1,18 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase, after the AARs are copied to target/aar/.
-# Unpacks each AAR, puts its classes on the class path (unzipped into target/classes), packages src/main/res
-# with every AAR's res/ through Debian's aapt into target/app.ap_, generates R for the app, each
+# Jetifies and unpacks each AAR, puts its classes on the class path (unzipped into
+# target/classes), packages src/main/res with every AAR's res/ through Debian's aapt into target/app.ap_, generates R for the app, each
 # library package and com.mopub.mobileads, and writes the file through which Robolectric finds
 # those resources.
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+# The Jetifier step: AARs that still refer to the old support library are rewritten to AndroidX.
+if [ ! -f "$target/jetifier.classpath" ]; then
+    mvn -q -B -f "$base/build/jetifier/pom.xml" dependency:build-classpath -Dmdep.outputFile="$target/jetifier.classpath"
+fi
+java -cp "$(cat "$target/jetifier.classpath")" "$base/build/Jetify.java" "$target/aar"
 res_args=()
 packages=com.mopub.mobileads
 for file in "$target"/aar/*.aar; do

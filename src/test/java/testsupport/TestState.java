@@ -7,6 +7,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.selvevik.cloneapp.util.ToastHelper;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 
@@ -14,11 +15,20 @@ import stubserver.LocalServer;
 
 /**
  * Each Robolectric test gets a new application, but the app's singletons live on in static fields:
- * drop them so that each test starts from a fresh state. Create Picasso's provider, which a device
+ * wait for the app's background threads of earlier tests (which would create them again for their
+ * old application), then drop them so that each test starts from a fresh state. Create Picasso's provider, which a device
  * creates at start and Robolectric only on first use, and start the local server.
  */
 public class TestState {
     public static void reset() throws Exception {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
+                if (frame.getClassName().matches("(com\\.selvevik|com\\.braratra|app)\\..*")) {
+                    thread.getKey().join(5000);
+                    break;
+                }
+            }
+        }
         for (Class<?> singleton : new Class<?>[]{AppPrefs.class, PrefsManager.class, ToastHelper.class}) {
             Field field = singleton.getDeclaredField("instance");
             field.setAccessible(true);

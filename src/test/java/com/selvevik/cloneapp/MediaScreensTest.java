@@ -19,7 +19,6 @@ import com.dual.messenger.status.saver.R;
 import com.selvevik.cloneapp.util.MediaStorage;
 import com.selvevik.cloneapp.util.PrefsManager;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +44,6 @@ public class MediaScreensTest {
     @Before
     public void setUp() throws Exception {
         TestState.reset();
-        // the player library keeps earlier tests' players in a static list
-        JCVideoPlayerManager.LISTENERLIST.clear();
         for (File dir : new File[]{images, videos, statuses}) {
             dir.mkdirs();
         }
