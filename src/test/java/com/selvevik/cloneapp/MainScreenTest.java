@@ -136,4 +136,26 @@ public class MainScreenTest {
         }
         assertEquals(StatusActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void everyScreenOpensFromTheMainScreenUnderItsTitle() {
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).setCountInType(AdType.TYPE_OWNER, 10);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        MainActivity activity = main();
+        Object[][] screens = {{R.string.clone, CloneActivity.class}, {R.string.games, AllGameActivity.class},
+                {R.string.status, StatusActivity.class}, {R.string.status_saved, StatusSavedActivity.class},
+                {R.string.wa_direct, WADirectActivity.class}, {R.string.main_tutorial, TutorialActivity.class}};
+        for (Object[] screen : screens) {
+            ArrayList<View> buttons = new ArrayList<>();
+            String title = activity.getString((Integer) screen[0]);
+            activity.getWindow().getDecorView().findViewsWithText(buttons, title, View.FIND_VIEWS_WITH_TEXT);
+            buttons.get(0).performClick();
+            idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(((Class<?>) screen[1]).getName(), started.getComponent().getClassName());
+            BaseActivity opened = (BaseActivity) Robolectric.buildActivity((Class<? extends BaseActivity>) screen[1], started).setup().get();
+            idle();
+            assertEquals(title, ((TextView) opened.findViewById(R.id.title)).getText().toString());
+        }
+    }
 }
