@@ -17,6 +17,7 @@ import java.util.zip.ZipInputStream;
  * java -cp <jetifier-processor and its dependencies> build/Jetify.java target/aar
  */
 public class Jetify {
+    @SuppressWarnings("deprecation")
     public static void main(String[] args) throws Exception {
         // The defaults: not reversed, not the support library itself, fallback for missing types.
         Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
