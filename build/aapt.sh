@@ -12,7 +12,11 @@ mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/c
 if [ ! -f "$target/jetifier.classpath" ]; then
     mvn -q -B -f "$base/build/jetifier/pom.xml" dependency:build-classpath -Dmdep.outputFile="$target/jetifier.classpath"
 fi
-java -cp "$(cat "$target/jetifier.classpath")" "$base/build/Jetify.java" "$target/aar"
+stamp="$target/aar/.jetified"
+if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar" -maxdepth 1 -name '*.aar' -newer "$stamp")" ]; then
+    java -cp "$(cat "$target/jetifier.classpath")" "$base/build/Jetify.java" "$target/aar"
+    touch "$stamp"
+fi
 res_args=()
 packages=com.mopub.mobileads
 for file in "$target"/aar/*.aar; do
