@@ -5,7 +5,9 @@
  *   both encrypted as the app's UrlCipher reads them;
  * - the ip-info service: GET /json answers the caller's own address;
  * - the ad/config service, as a plain stand-in: GET /sas/config, /sas/campaigns and /sas/games
- *   serve their data files as given.
+ *   serve their data files as given;
+ * - the image hosts: GET /img/<name> serves the file img/<name> of the data directory, typed by
+ *   its extension, or 404 when there is none. The images there are plain solid-colour placeholders.
  * The data files are plain JSON in stubs/server/data (or the directory named by the system
  * property "stubserver.data"), read on each request. In videos.json the items are flat objects.
  * Run it alone: java -cp target/classes stubserver.LocalServer
@@ -19,9 +21,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -81,21 +85,24 @@ public class LocalServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         int code = 200;
-        String body;
+        String path = exchange.getRequestURI().getPath();
+        boolean image = exchange.getRequestMethod().equals("GET") && path.startsWith("/img/");
+        byte[] bytes;
         try {
-            body = answer(exchange);
-            if (body == null) {
+            bytes = image ? image(path.substring("/img/".length())) : utf8(answer(exchange));
+            if (bytes == null) {
                 code = 404;
             }
         } catch (IllegalArgumentException | GeneralSecurityException e) {
             code = 400;
-            body = null;
+            bytes = null;
         } catch (Exception e) {
             code = 500;
-            body = null;
+            bytes = null;
         }
-        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        bytes = bytes == null ? new byte[0] : bytes;
+        String type = image ? URLConnection.guessContentTypeFromName(path) : null;
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -123,6 +130,16 @@ public class LocalServer {
 
     private static String read(String name) throws IOException {
         return Files.readString(Paths.get(System.getProperty("stubserver.data", "stubs/server/data"), name));
+    }
+
+    private static byte[] utf8(String text) {
+        return text == null ? null : text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The bytes of the data directory's img/name, or null when there is no such file. */
+    private static byte[] image(String name) throws IOException {
+        Path file = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"), "img", name);
+        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
     }
 
     private static String formField(HttpExchange exchange, String name) throws IOException {

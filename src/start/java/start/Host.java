@@ -1,7 +1,10 @@
 package start;
 
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
@@ -38,7 +41,8 @@ public class Host {
     }
 
     /**
-     * Prints the text of every shown text view under the view, buttons marked.
+     * Prints the text of every shown text view under the view, buttons marked, and the size and
+     * colour of every shown bitmap image.
      */
     public static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -47,6 +51,10 @@ public class Host {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String kind = view.isClickable() || view.hasOnClickListeners() ? "[button] " : "";
             System.out.println(indent + kind + ((TextView) view).getText());
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            System.out.printf("%s[image %dx%d #%06X]%n", indent, bitmap.getWidth(), bitmap.getHeight(), bitmap.getPixel(0, 0) & 0xFFFFFF);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -15,6 +15,8 @@ import com.braratra.ui.screen.ScreenActivity;
 import com.braratra.ui.widget.medium.AdaptiveNativeAdsLayout;
 import com.dual.messenger.status.saver.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +37,13 @@ public class LibraryExample {
     public static class Example {
         private ScreenActivity activity;
 
-        private void show(String name, DialogFragment dialog) {
+        private void show(String name, DialogFragment dialog) throws InterruptedException {
             dialog.show(activity.getSupportFragmentManager(), name);
-            shadowOf(Looper.getMainLooper()).idle();
+            // a second of the looper's time, in real time, for images from the server
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
             Dialog shown = dialog.getDialog();
             System.out.println("== " + name);
             Host.print(shown.getWindow().getDecorView(), "  ");

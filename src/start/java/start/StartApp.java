@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dual.messenger.status.saver.R;
 
@@ -45,6 +47,15 @@ public class StartApp {
             return next;
         }
 
+        private static boolean imagesShown(ViewGroup tiles) {
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                if (((ImageView) tiles.getChildAt(i).findViewById(R.id.native_ad_media)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
         @Test
         public void launch() throws Exception {
             Host.startDevice();
@@ -57,9 +68,10 @@ public class StartApp {
             Intent next = runUntilHandedOver(splash, 10000);
             Class<? extends Activity> shownClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity shown = Robolectric.buildActivity(shownClass, next).setup().get();
-            // the promo button shows once the server has answered
+            // the promo button and the promo list's images show once the servers have answered
             View promo = shown.findViewById(R.id.btn1);
-            for (int i = 0; i < 100 && promo != null && promo.getVisibility() != View.VISIBLE; i++) {
+            ViewGroup tiles = shown.findViewById(R.id.recyclerAds);
+            for (int i = 0; i < 100 && promo != null && (promo.getVisibility() != View.VISIBLE || !imagesShown(tiles)); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(50);
             }

@@ -3,6 +3,7 @@ package com.selvevik.cloneapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,20 +14,26 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppPrefs;
+import app.core.remote.ads.data.DudeDataSource;
 
 import com.braratra.data.model.AdType;
+import com.braratra.data.model.DudeModel;
 import com.dual.messenger.status.saver.R;
 import com.selvevik.cloneapp.util.MediaStorage;
 import com.selvevik.cloneapp.util.PrefsManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +91,27 @@ public class MainScreenTest {
 
         TextView status = controller.recreate().get().findViewById(R.id.btnStatus);
         assertEquals("Estados", status.getText().toString());
+    }
+
+    @Test
+    public void thePromoListShowsEachCachedCampaignWithItsImageFromTheServerAndATapOpensItsLink() throws Exception {
+        List<DudeModel> campaigns = DudeDataSource.fetch(RuntimeEnvironment.getApplication()).getCampaigns();
+        MainActivity activity = main();
+        RecyclerView list = activity.findViewById(R.id.recyclerAds);
+        assertEquals(campaigns.size(), list.getChildCount());
+        for (int i = 0; i < campaigns.size(); i++) {
+            ImageView image = list.getChildAt(i).findViewById(R.id.native_ad_media);
+            // Picasso hands its results over in batches after a delay, on the looper's clock
+            for (int wait = 0; wait < 50 && image.getDrawable() == null; wait++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertNotNull(campaigns.get(i).getSmallIcon(), image.getDrawable());
+            image.performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(campaigns.get(i).getUrl(), opened.getDataString());
+        }
     }
 
     @Test
