@@ -128,8 +128,12 @@ public class LocalServer {
         }
     }
 
+    private static Path data(String... names) {
+        return Paths.get(System.getProperty("stubserver.data", "stubs/server/data"), names);
+    }
+
     private static String read(String name) throws IOException {
-        return Files.readString(Paths.get(System.getProperty("stubserver.data", "stubs/server/data"), name));
+        return Files.readString(data(name));
     }
 
     private static byte[] utf8(String text) {
@@ -138,7 +142,7 @@ public class LocalServer {
 
     /** The bytes of the data directory's img/name, or null when there is no such file. */
     private static byte[] image(String name) throws IOException {
-        Path file = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"), "img", name);
+        Path file = data("img", name);
         return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
     }
 

@@ -1,13 +1,18 @@
 package start;
 
-import android.view.View;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
+
+import java.time.Duration;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -38,6 +43,15 @@ public class Host {
     public static void startDevice() {
         LocalServer.start();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dual.messenger.status.saver.com.squareup.picasso");
+    }
+
+    /**
+     * Runs the main looper for 50 ms of its clock and waits 50 ms of real time, so that the app's
+     * threads and the server can answer and delayed messages come due.
+     */
+    public static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
     }
 
     /**

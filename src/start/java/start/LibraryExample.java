@@ -15,8 +15,6 @@ import com.braratra.ui.screen.ScreenActivity;
 import com.braratra.ui.widget.medium.AdaptiveNativeAdsLayout;
 import com.dual.messenger.status.saver.R;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +39,7 @@ public class LibraryExample {
             dialog.show(activity.getSupportFragmentManager(), name);
             // a second of the looper's time, in real time, for images from the server
             for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
+                Host.step();
             }
             Dialog shown = dialog.getDialog();
             System.out.println("== " + name);

@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dual.messenger.status.saver.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +37,7 @@ public class StartApp {
             long end = System.currentTimeMillis() + millis;
             Intent next = null;
             while (next == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
+                Host.step();
                 next = shadowOf(activity).getNextStartedActivity();
             }
             return next;
@@ -72,8 +68,7 @@ public class StartApp {
             View promo = shown.findViewById(R.id.btn1);
             ViewGroup tiles = shown.findViewById(R.id.recyclerAds);
             for (int i = 0; i < 100 && promo != null && (promo.getVisibility() != View.VISIBLE || !imagesShown(tiles)); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
+                Host.step();
             }
             System.out.println("The splash handed over to " + shownClass.getName() + ", which shows:");
             Host.print(shown.getWindow().getDecorView(), "  ");
