@@ -2,14 +2,18 @@ package testsupport;
 
 import app.config.AppPrefs;
 
+import com.selvevik.cloneapp.util.MediaStorage;
 import com.selvevik.cloneapp.util.PrefsManager;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 import com.selvevik.cloneapp.util.ToastHelper;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.LocalServer;
 
@@ -34,6 +38,14 @@ public class TestState {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // Picasso's singleton keeps an earlier test's loads in flight, whose results the looper reset dropped;
+        // a new load of the same image would join them and never finish
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        // the app reads its folders once, and FileProvider its roots, as on a device, where the external storage stays
+        // put: keep it at the folder of the first test, or sharing a file fails when the two were read in different tests
+        ShadowEnvironment.setExternalStorageDirectory(new File(MediaStorage.whatsAppPath).getParentFile().toPath());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dual.messenger.status.saver.com.squareup.picasso");
         LocalServer.start();
     }
