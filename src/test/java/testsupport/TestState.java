@@ -33,16 +33,13 @@ public class TestState {
                 }
             }
         }
-        for (Class<?> singleton : new Class<?>[]{AppPrefs.class, PrefsManager.class, ToastHelper.class}) {
-            Field field = singleton.getDeclaredField("instance");
+        // Picasso's singleton keeps an earlier test's loads in flight, whose results the looper reset dropped;
+        // a new load of the same image would join them and never finish
+        for (Field field : new Field[]{AppPrefs.class.getDeclaredField("instance"), PrefsManager.class.getDeclaredField("instance"),
+                ToastHelper.class.getDeclaredField("instance"), Picasso.class.getDeclaredField("singleton")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // Picasso's singleton keeps an earlier test's loads in flight, whose results the looper reset dropped;
-        // a new load of the same image would join them and never finish
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
         // the app reads its folders once, and FileProvider its roots, as on a device, where the external storage stays
         // put: keep it at the folder of the first test, or sharing a file fails when the two were read in different tests
         ShadowEnvironment.setExternalStorageDirectory(new File(MediaStorage.whatsAppPath).getParentFile().toPath());
