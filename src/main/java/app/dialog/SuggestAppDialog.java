@@ -88,7 +88,10 @@ public class SuggestAppDialog extends DialogFragment implements View.OnClickList
         actionButton.setBackgroundResource(getResources().getIdentifier("button_selector_round_positive_" + randomInRange, "drawable", getContext().getPackageName()));
         model = (DudeModel) getArguments().getParcelable("key_Data");
         forceUpdate = getArguments().getBoolean("KEY_FORCE");
-        if (model == null) dismiss();
+        if (model == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         titleView.setText(model.randomTitle());
         descriptionView.setText(model.randomShortDescription());
         actionButton.setText(model.getActionButton());

@@ -9,6 +9,7 @@ import android.view.View;
 
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
+    private boolean destroyed;
 
     NativeAdBase(Context context, String placementId) {
         this.placementId = placementId;
@@ -20,6 +21,9 @@ public abstract class NativeAdBase implements Ad {
 
     public void loadAd(NativeAdLoadConfigBuilder config) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (placementId != null && !placementId.isEmpty()) {
                 config.listener.onAdLoaded(this);
             } else {
@@ -53,6 +57,11 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void unregisterView() {
+    }
+
+    /** A destroyed ad reports no pending load. */
+    public void destroy() {
+        destroyed = true;
     }
 
     public static class NativeAdLoadConfigBuilder {

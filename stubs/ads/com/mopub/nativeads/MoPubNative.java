@@ -8,7 +8,7 @@ import android.os.Looper;
 
 public class MoPubNative {
     private final String adUnitId;
-    private final MoPubNativeNetworkListener listener;
+    private MoPubNativeNetworkListener listener;
     private MoPubStaticNativeAdRenderer renderer;
 
     public MoPubNative(Context context, String adUnitId, MoPubNativeNetworkListener listener) {
@@ -22,12 +22,20 @@ public class MoPubNative {
 
     public void makeRequest() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
             if (adUnitId != null && !adUnitId.isEmpty()) {
                 listener.onNativeLoad(new NativeAd(adUnitId, renderer));
             } else {
                 listener.onNativeFail(NativeErrorCode.UNSPECIFIED);
             }
         });
+    }
+
+    /** A destroyed loader reports no pending request. */
+    public void destroy() {
+        listener = null;
     }
 
     public interface MoPubNativeNetworkListener {

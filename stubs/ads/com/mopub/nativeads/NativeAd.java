@@ -15,6 +15,10 @@ public class NativeAd {
     public void setMoPubNativeEventListener(MoPubNativeEventListener listener) {
     }
 
+    /** The test ad holds no tracking or resources to release. */
+    public void destroy() {
+    }
+
     public interface MoPubNativeEventListener {
         void onImpression(View view);
 

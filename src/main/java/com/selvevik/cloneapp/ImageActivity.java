@@ -52,8 +52,9 @@ public class ImageActivity extends BaseActivity {
 
     public void OnClickSave(View view) {
         if (needsSave) {
-            MediaStorage.copyToImages(filePath);
-            ToastHelper.getInstance(this).showMessage(getString(R.string.save_done));
+            if (MediaStorage.copyToImages(filePath)) {
+                ToastHelper.getInstance(this).showMessage(getString(R.string.save_done));
+            }
             actionHelper.runAfterAction(new ResultCallback() {
                 @Override
                 public void onResult(boolean open) {

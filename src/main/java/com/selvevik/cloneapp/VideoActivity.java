@@ -107,8 +107,9 @@ public class VideoActivity extends BaseActivity {
         if(isHot){
             openLinkedApp();
         }else if (needsSave) {
-            MediaStorage.copyToVideos(filePath);
-            ToastHelper.getInstance(this).showMessage(getString(R.string.save_done));
+            if (MediaStorage.copyToVideos(filePath)) {
+                ToastHelper.getInstance(this).showMessage(getString(R.string.save_done));
+            }
             actionHelper.runAfterAction(new ResultCallback() {
                 @Override
                 public void onResult(boolean open) {

@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,12 +115,22 @@ public class NetworkJobsTest {
         int limit = request.getInt("limit");
         assertTrue(limit >= 3 && limit <= 7 && limit <= videos.getJSONArray("items").length());
         String[] local = new File(MediaStorage.statusesPath).list((d, n) -> n.endsWith(".mp4"));
-        RecyclerView list = ((FragmentPagerAdapter) status.viewPager.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerView);
-        assertEquals(limit + (local == null ? 0 : local.length), list.getAdapter().getItemCount());
+        int localCount = local == null ? 0 : local.length;
+        Fragment tab = ((FragmentPagerAdapter) status.viewPager.getAdapter()).getItem(1);
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        assertEquals(limit + localCount, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.imageView).performClick();
         Intent open = shadowOf(status).getNextStartedActivity();
         assertEquals(videos.getJSONArray("items").getJSONObject(limit - 1).getString("url_play"), open.getStringExtra("path"));
         assertEquals(1, open.getIntExtra("hot", 0));
+
+        // the tab's view made anew lists the videos of the new answer only, not those of the first too
+        PrefsManager.setPkgo(app, "");
+        status.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        status.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        await(() -> !PrefsManager.getPkgo(app).isEmpty());
+        int newLimit = new JSONObject(LocalServer.lastVideoRequest).getInt("limit");
+        assertEquals(newLimit + localCount, ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

@@ -37,11 +37,13 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
     public void onBindViewHolder(NativeAdViewHolder holder, int position) {
 
         // A nonzero getVersion() is the image source. Only when it is zero does the row load
-        // getPrimaryName() and get a random background and a click handler.
+        // getPrimaryName() and get a random background and a click handler; other rows drop the
+        // handler a recycled holder may still have.
         if (items.get(position).getVersion() != 0) {
             Picasso.get()
                     .load(items.get(position).getVersion())
                     .into(holder.mediaView);
+            holder.mediaView.setOnClickListener(null);
         } else {
             Picasso.get()
                     .load(items.get(position).getPrimaryName())

@@ -86,6 +86,7 @@ public class SavedImagesFragment extends Fragment {
                 // The reload runs before notifying, so the adapter redraws from the new contents.
                 loadImages();
                 adapter.notifyDataSetChanged();
+                emptyView.setVisibility(mediaList.isEmpty() ? View.VISIBLE : View.GONE);
                 swipeRefresh.setRefreshing(false);
             }
         });
@@ -112,7 +113,7 @@ public class SavedImagesFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        // The empty view is set here when the view is created.
+        // The empty view is set here when the view is created, and again on each refresh.
         if (mediaList.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {

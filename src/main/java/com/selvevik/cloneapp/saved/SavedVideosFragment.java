@@ -192,6 +192,8 @@ public class SavedVideosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_slide, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        // A recreated view starts from the local list again, so the fetch below adds no duplicates.
+        loadVideos();
 
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -239,8 +241,7 @@ public class SavedVideosFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
         }
 
-        // Runs on every view creation. The local list is reloaded only in onCreate and on refresh,
-        // so remote items already present stay and new ones are inserted before them.
+        // Runs on every view creation, after the local list was reloaded above.
         fetchRemoteVideos();
         return rootView;
     }

@@ -21,9 +21,9 @@ public class AesCipher {
         }
     }
 
-    // pads with spaces to a multiple of the AES block size
-    private static String padWithSpaces(String text) {
-        int pad = 16 - (text.length() % 16);
+    // pads with spaces to a multiple of the AES block size, counted in UTF-8 bytes
+    private static String padWithSpaces(String text) throws Exception {
+        int pad = 16 - (text.getBytes("UTF-8").length % 16);
         for (int i = 0; i < pad; i++) {
             text += " ";
         }

@@ -18,20 +18,18 @@ public class MediaStorage {
     public static String imagesPath = appDirPath + File.separator + ".Image";
     public static String videosPath = appDirPath  + File.separator + ".Video";
 
-    public static void copyToImages (String filePath){
+    // false when the copy failed
+    public static boolean copyToImages (String filePath){
         String name = filePath.substring(filePath.lastIndexOf(File.separator)+1);
-        try {
-
-            InputStream is = new FileInputStream(filePath);
-            OutputStream out = new FileOutputStream(imagesPath + File.separator + name);
+        try (InputStream is = new FileInputStream(filePath);
+             OutputStream out = new FileOutputStream(imagesPath + File.separator + name)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = is.read(buf)) != -1){
                 out.write(buf, 0, len);
             }
-            is.close();
             out.flush();
-            out.close();
+            return true;
         } catch (FileNotFoundException e) {
 
             Log.e("///////// ","copyFile " + e.getMessage());
@@ -39,22 +37,21 @@ public class MediaStorage {
 
             Log.e("///////// ","copyFile " + e.getMessage());
         }
+        return false;
     }
 
-    public static void copyToVideos (String filePath){
+    // false when the copy failed
+    public static boolean copyToVideos (String filePath){
         String name = filePath.substring(filePath.lastIndexOf(File.separator)+1);
-        try {
-
-            InputStream is = new FileInputStream(filePath);
-            OutputStream out = new FileOutputStream(videosPath + File.separator + name);
+        try (InputStream is = new FileInputStream(filePath);
+             OutputStream out = new FileOutputStream(videosPath + File.separator + name)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = is.read(buf)) != -1){
                 out.write(buf, 0, len);
             }
-            is.close();
             out.flush();
-            out.close();
+            return true;
         } catch (FileNotFoundException e) {
 
             Log.e("///////// ","copyFile " + e.getMessage());
@@ -62,5 +59,6 @@ public class MediaStorage {
 
             Log.e("///////// ","copyFile " + e.getMessage());
         }
+        return false;
     }
 }

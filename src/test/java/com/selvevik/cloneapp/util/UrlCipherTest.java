@@ -11,10 +11,13 @@ import org.robolectric.RobolectricTestRunner;
 public class UrlCipherTest {
     @Test
     public void encryptThenDecryptGivesTheTextBackInUrlSafeForm() throws Exception {
-        String text = "{\"limit\":5,\"pk\":\"com.dual.messenger.status.saver\",\"info\":\"eyJpcCI6IjEyNy4wLjAuMSJ9\"}";
-        String encrypted = UrlCipher.encrypt(text);
-        assertFalse(encrypted.contains("+") || encrypted.contains("/"));
-        assertEquals(text, UrlCipher.decrypt(encrypted));
+        // the second text has more UTF-8 bytes than characters
+        for (String text : new String[]{"{\"limit\":5,\"pk\":\"com.dual.messenger.status.saver\",\"info\":\"eyJpcCI6IjEyNy4wLjAuMSJ9\"}",
+                "{\"title\":\"Статус\"}"}) {
+            String encrypted = UrlCipher.encrypt(text);
+            assertFalse(encrypted.contains("+") || encrypted.contains("/"));
+            assertEquals(text, UrlCipher.decrypt(encrypted));
+        }
     }
 
     @Test(expected = Exception.class)

@@ -30,8 +30,8 @@ public class AesCipher {
         }
     }
 
-    private static String padToBlockSize(String value) {
-        int padLen = 16 - value.length() % 16;
+    private static String padToBlockSize(String value) throws Exception {
+        int padLen = 16 - value.getBytes("UTF-8").length % 16;
         for (int i = 0; i < padLen; i++) {
             value += " ";
         }

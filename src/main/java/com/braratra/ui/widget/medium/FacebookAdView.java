@@ -329,6 +329,7 @@ class FacebookAdView extends BaseAdView2 implements NativeAdListener {
 
             String adsUnitId =facebookIdProvider.getAdUnitId(config.getPlacementKey());
             if (adsUnitId !=null && !adsUnitId.isEmpty()){
+                if (nativeAd != null) nativeAd.destroy();
                 nativeAd = new NativeAd(context, adsUnitId);
                 NativeAdBase.NativeAdLoadConfigBuilder builder = nativeAd.buildLoadAdConfig();
                 builder.withAdListener(this);
@@ -339,6 +340,7 @@ class FacebookAdView extends BaseAdView2 implements NativeAdListener {
         } else {
             String adsUnitId =facebookIdProvider.getBannerAdUnitId();
             if (adsUnitId !=null && !adsUnitId.isEmpty()){
+                if (bannerAd != null) bannerAd.destroy();
                 bannerAd = new NativeBannerAd(context, adsUnitId);
                 NativeAdBase.NativeAdLoadConfigBuilder builder = bannerAd.buildLoadAdConfig();
                 builder.withAdListener(this);
@@ -365,7 +367,8 @@ class FacebookAdView extends BaseAdView2 implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (listener != null) {
+        // Only the ad of the latest loadAd call is reported.
+        if (listener != null && (ad == nativeAd || ad == bannerAd)) {
             listener.onSuccess();
         }
         if (config.getAdSize() == AdSize.Medium){
@@ -395,10 +398,14 @@ class FacebookAdView extends BaseAdView2 implements NativeAdListener {
     }
 
     /**
-     * This has the same effect as showFailure.
+     * For the latest ad this has the same effect as showFailure.
      */
     @Override
     public void onError(Ad ad, AdError adError) {
+        // An error of an ad that a later loadAd call has replaced is ignored.
+        if (ad != nativeAd && ad != bannerAd) {
+            return;
+        }
         if (listener != null) {
             listener.onFailed();
         }

@@ -27,6 +27,7 @@ import app.res.ViewIds;
 class MoPubAdView extends BaseAdView2 implements MoPubNative.MoPubNativeNetworkListener {
 
     private MoPubNative moPubNative;
+    private NativeAd shownAd;
 
 
     NativeAd.MoPubNativeEventListener eventListener = new NativeAd.MoPubNativeEventListener() {
@@ -68,6 +69,7 @@ class MoPubAdView extends BaseAdView2 implements MoPubNative.MoPubNativeNetworkL
             return;
         }
 
+        if (moPubNative != null) moPubNative.destroy();
         moPubNative =  new MoPubNative(context, mopubIdProvider.getAdUnitId(), this);
         ViewBinder viewBinder;
         if (config.getAdSize()==AdSize.Medium){
@@ -139,7 +141,9 @@ class MoPubAdView extends BaseAdView2 implements MoPubNative.MoPubNativeNetworkL
         if (nativeAd == null) {
             return;
         }
-        // The previous ad view is removed before the new one is added.
+        // The previous ad is destroyed and its view removed before the new one is added.
+        if (shownAd != null) shownAd.destroy();
+        shownAd = nativeAd;
         this.removeAllViews();
         View adView =
                 new AdapterHelper(getContext(), 0, 3)
