@@ -192,8 +192,9 @@ public class SavedVideosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_slide, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        // A recreated view starts from the local list again, so the fetch below adds no duplicates.
-        loadVideos();
+        // A recreated view (the adapter is left from the earlier one) starts from the local list
+        // again, so the fetch below adds no duplicates. The first view uses the list of onCreate.
+        if (adapter != null) loadVideos();
 
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
