@@ -1,9 +1,8 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase, after the AARs are copied to target/aar/.
 # Jetifies and unpacks each AAR, puts its classes on the class path (unzipped into
-# target/classes), packages src/main/res with every AAR's res/ through Debian's aapt into target/app.ap_, generates R for the app, each
-# library package and com.mopub.mobileads, and writes the file through which Robolectric finds
-# those resources.
+# target/classes), packages src/main/res with every AAR's res/ through Debian's aapt into target/app.ap_, generates R for the app and each
+# library package, and writes the file through which Robolectric finds those resources.
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -18,7 +17,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar" -maxdepth 1 -name '*.aar' -ne
     touch "$stamp"
 fi
 res_args=()
-packages=com.mopub.mobileads
+packages=
 for file in "$target"/aar/*.aar; do
     aar="${file%.aar}/"
     if [ ! -d "$aar" ] || [ "$file" -nt "$aar" ]; then
@@ -35,7 +34,7 @@ for file in "$target"/aar/*.aar; do
     fi
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -n 1)
     if [ -n "$pkg" ]; then
-        packages="$packages:$pkg"
+        packages="$packages${packages:+:}$pkg"
     fi
 done
 assets=()

@@ -17,7 +17,7 @@ public class BaseActivity extends ScreenActivity {
      * Call this only after setContentView. The layout must contain the title and btnBack views.
      */
     public void setToolbarTitle(String title) {
-        titleView = findViewById(com.mopub.mobileads.R.id.title);
+        titleView = findViewById(R.id.title);
         titleView.setText(title);
         ImageView btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {

@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         Animation mAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-        ImageView mImageView = (ImageView) findViewById(com.mopub.mobileads.R.id.title);
+        ImageView mImageView = (ImageView) findViewById(R.id.title);
         mImageView.startAnimation(mAnimation);
 
         final Intent intent = new Intent(SplashActivity.this, MainActivity.class);

@@ -47,7 +47,7 @@ public class WADirectActivity extends BaseActivity {
     LinearLayout adsContainer;
 
     private void loadAd(){
-        ImageView icon = findViewById(com.mopub.mobileads.R.id.icon);
+        ImageView icon = findViewById(R.id.icon);
         TextView subject = findViewById(R.id.titleAds);
         TextView des = findViewById(R.id.des);
 
