@@ -50,7 +50,7 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
     }
 
 
-    private void getType() {
+    private void collectAdTypes() {
 
         adTypes.clear();
 
@@ -60,13 +60,13 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
         final MoPubIdProvider mopub = adResponse.getMoPubProvider();
         AdStatus adStatus = adResponse.getAdStatus();
 
-        boolean isAdmobLoaded = admob != null && adStatus != null && admob.isEnabled() && adStatus.getAdType() == 1;
-        boolean isFacebookLoaded = (facebook != null && adStatus != null && ((
+        boolean isAdmobEnabled = admob != null && adStatus != null && admob.isEnabled() && adStatus.getAdType() == 1;
+        boolean isFacebookEnabled = (facebook != null && adStatus != null && ((
                 facebook.isMediumEnabled() && adConfig.getAdSize() == AdSize.Medium) ||
                 (adConfig.getAdSize() == AdSize.Banner && facebook.isBannerEnabled())))
                 && adStatus.getAdType() == 1;
 
-        if (isAdmobLoaded && isFacebookLoaded) {
+        if (isAdmobEnabled && isFacebookEnabled) {
 
             int adsRandom = AdRotation.randomInRange(0, 1);
 
@@ -79,9 +79,9 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
             }
 
 
-        } else if (isFacebookLoaded) {
+        } else if (isFacebookEnabled) {
             adTypes.add(0);
-        } else if (isAdmobLoaded) {
+        } else if (isAdmobEnabled) {
             adTypes.add(1);
         }
 
@@ -120,7 +120,7 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
     }
 
 
-    private void loadFacebookAd() {
+    private void loadAdMobAd() {
         adUnitLayout.removeAllViews();
         adMobAdView = new AdMobAdView(context, adConfig);
         adMobAdView.setOnLoadedResponse(new AdLoadListener() {
@@ -156,7 +156,7 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
         }
     }
 
-    private void loadAdmobAd() {
+    private void loadFacebookAd() {
         adUnitLayout.removeAllViews();
         facebookAdView = new FacebookAdView(context, adConfig);
         facebookAdView.setOnLoadedResponse(new AdLoadListener() {
@@ -180,7 +180,7 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
 
     }
 
-    private void loadNativeAd() {
+    private void loadMoPubAd() {
         adUnitLayout.removeAllViews();
         moPubAdView = new MoPubAdView(context, adConfig);
         moPubAdView.setOnLoadedResponse(new AdLoadListener() {
@@ -204,7 +204,7 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
 
 
 
-    private void loadBannerAd() {
+    private void loadDudeListAd() {
         adUnitLayout.removeAllViews();
         dudeListAdView = new DudeListAdView(context, adConfig);
         if (layoutRes == LayoutIds.native_layout_medium_adaptive) {
@@ -234,16 +234,16 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
             int adType = adTypes.get(0);
             switch (adType) {
                 case 0:
-                    loadAdmobAd();
-                    return;
-                case 1:
                     loadFacebookAd();
                     return;
+                case 1:
+                    loadAdMobAd();
+                    return;
                 case 2:
-                    loadNativeAd();
+                    loadMoPubAd();
                     return;
                 case 3:
-                    loadBannerAd();
+                    loadDudeListAd();
                     return;
             }
         }
@@ -289,7 +289,7 @@ public abstract class BaseNativeAdsLayout extends BaseAdView {
 
         if (adTypes.size() == 0) {
 
-            getType();
+            collectAdTypes();
 
             if (adTypes.size() > 0) {
                 showShimmer();
