@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Ranks ad networks. Width is the configured weight and height is the count stored per type.
+ * Ranks ad networks by their configured weight and the count stored per type.
  */
 public class AdRotation {
     /**
@@ -28,49 +28,49 @@ public class AdRotation {
      * missing or its status is not 1.
      */
     public static List<AdType> getAdOrder(Context context) {
-        AppPrefs instance = AppPrefs.getInstance(context);
+        AppPrefs prefs = AppPrefs.getInstance(context);
         List<AdSlot> adSlots = new ArrayList<>();
-        AppAmongConfig appAmongConfig = instance.getAppAmongConfig();
+        AppAmongConfig appAmongConfig = prefs.getAppAmongConfig();
         if (appAmongConfig != null && appAmongConfig.getStatus() == 1) {
-            ResponseStatus myAssConfig = instance.getMyAssConfig();
-            AdSlot adSlot = new AdSlot(AdType.TYPE_OWNER, (myAssConfig == null || myAssConfig.getStatus() != 1) ? 0 : appAmongConfig.getOwnerCount(), instance.getCountInType(AdType.TYPE_OWNER));
-            if (adSlot.getWidth() > 0) {
-                adSlots.add(adSlot);
+            ResponseStatus myAssConfig = prefs.getMyAssConfig();
+            AdSlot ownerSlot = new AdSlot(AdType.TYPE_OWNER, (myAssConfig == null || myAssConfig.getStatus() != 1) ? 0 : appAmongConfig.getOwnerCount(), prefs.getCountInType(AdType.TYPE_OWNER));
+            if (ownerSlot.getWeight() > 0) {
+                adSlots.add(ownerSlot);
             }
-            FacebookIdProvider fbConfig = instance.getFbConfig();
-            AdSlot adSlot2 = new AdSlot(AdType.TYPE_FB, (fbConfig == null || fbConfig.getStatus() != 1) ? 0 : appAmongConfig.getFacebookCount(), instance.getCountInType(AdType.TYPE_FB));
-            if (adSlot2.getWidth() > 0) {
-                adSlots.add(adSlot2);
+            FacebookIdProvider fbConfig = prefs.getFbConfig();
+            AdSlot fbSlot = new AdSlot(AdType.TYPE_FB, (fbConfig == null || fbConfig.getStatus() != 1) ? 0 : appAmongConfig.getFacebookCount(), prefs.getCountInType(AdType.TYPE_FB));
+            if (fbSlot.getWeight() > 0) {
+                adSlots.add(fbSlot);
             }
-            AdMobIdProvider ggConfig = instance.getGgConfig();
-            AdSlot adSlot3 = new AdSlot(AdType.TYPE_GG, (ggConfig == null || ggConfig.getStatus() != 1) ? 0 : appAmongConfig.getAdMobCount(), instance.getCountInType(AdType.TYPE_GG));
-            if (adSlot3.getWidth() > 0) {
-                adSlots.add(adSlot3);
+            AdMobIdProvider ggConfig = prefs.getGgConfig();
+            AdSlot adMobSlot = new AdSlot(AdType.TYPE_GG, (ggConfig == null || ggConfig.getStatus() != 1) ? 0 : appAmongConfig.getAdMobCount(), prefs.getCountInType(AdType.TYPE_GG));
+            if (adMobSlot.getWeight() > 0) {
+                adSlots.add(adMobSlot);
             }
-            UnityConfig unityConfig = instance.getUnityConfig();
-            AdSlot adSlot4 = new AdSlot(AdType.TYPE_UNITY, (unityConfig == null || unityConfig.getStatus() != 1) ? 0 : appAmongConfig.getUnityCount(), instance.getCountInType(AdType.TYPE_UNITY));
-            if (adSlot4.getWidth() > 0) {
-                adSlots.add(adSlot4);
+            UnityConfig unityConfig = prefs.getUnityConfig();
+            AdSlot unitySlot = new AdSlot(AdType.TYPE_UNITY, (unityConfig == null || unityConfig.getStatus() != 1) ? 0 : appAmongConfig.getUnityCount(), prefs.getCountInType(AdType.TYPE_UNITY));
+            if (unitySlot.getWeight() > 0) {
+                adSlots.add(unitySlot);
             }
-            MoPubIdProvider moPubConfig = instance.getMoPubConfig();
-            AdSlot adSlot5 = new AdSlot(AdType.TYPE_MOPUB, (moPubConfig == null || moPubConfig.getStatus() != 1) ? 0 : appAmongConfig.getMoPubCount(), instance.getCountInType(AdType.TYPE_MOPUB));
-            if (adSlot5.getWidth() > 0) {
-                adSlots.add(adSlot5);
+            MoPubIdProvider moPubConfig = prefs.getMoPubConfig();
+            AdSlot moPubSlot = new AdSlot(AdType.TYPE_MOPUB, (moPubConfig == null || moPubConfig.getStatus() != 1) ? 0 : appAmongConfig.getMoPubCount(), prefs.getCountInType(AdType.TYPE_MOPUB));
+            if (moPubSlot.getWeight() > 0) {
+                adSlots.add(moPubSlot);
             }
             if (adSlots.isEmpty()) {
                 return null;
             }
             // Only networks that were included are summed, so counts of skipped networks are never
             // reset here.
-            int i = 0;
-            for (int i2 = 0; i2 < adSlots.size(); i2++) {
-                i += adSlots.get(i2).getHeight();
+            int totalCount = 0;
+            for (int i = 0; i < adSlots.size(); i++) {
+                totalCount += adSlots.get(i).getCount();
             }
             // reset the stored counters once they reach 50 in total
-            if (i >= 50) {
-                for (int i3 = 0; i3 < adSlots.size(); i3++) {
-                    adSlots.get(i3).setHeight(0);
-                    instance.setCountInType(adSlots.get(i3).getType(), 0);
+            if (totalCount >= 50) {
+                for (int i = 0; i < adSlots.size(); i++) {
+                    adSlots.get(i).setCount(0);
+                    prefs.setCountInType(adSlots.get(i).getType(), 0);
                 }
             }
             return buildOrder(context, adSlots);
@@ -97,19 +97,19 @@ public class AdRotation {
         List<AdType> order = new ArrayList<>();
         // The sort is stable, so equal weights keep their insertion order: owner, FB, GG, Unity,
         // MoPub.
-        Collections.sort(list, new CountComparator());
+        Collections.sort(list, new WeightComparator());
         AdType adType = AdType.TYPE_EMPTY;
         int index = 0;
-        int totalWidth = 0;
-        int totalHeight = 0;
+        int totalWeight = 0;
+        int totalCount = 0;
         for (int i = 0; i < list.size(); i++) {
-            totalWidth += list.get(i).getWidth();
-            totalHeight += list.get(i).getHeight();
+            totalWeight += list.get(i).getWeight();
+            totalCount += list.get(i).getCount();
         }
-        if (totalWidth > 0) {
-            if (totalHeight < 6) {
+        if (totalWeight > 0) {
+            if (totalCount < 6) {
                 // weighted random pick of the first type, the rest follow by descending weight
-                int random = randomInRange(1, totalWidth);
+                int random = randomInRange(1, totalWeight);
                 int size = list.size();
                 // Running sums of the sorted weights. Weights 2, 3, 5 give bounds 2, 5, 10. A
                 // random value of 1–2 picks the first slot, 3–5 the second and 6–10 the third, so
@@ -117,7 +117,7 @@ public class AdRotation {
                 int[] bounds = new int[size];
                 for (int i = 0; i < size; i++) {
                     for (int j = 0; j <= i; j++) {
-                        bounds[i] += list.get(j).getWidth();
+                        bounds[i] += list.get(j).getWeight();
                     }
                 }
                 if (random > bounds[0]) {
@@ -135,13 +135,13 @@ public class AdRotation {
                     // The remaining types follow from highest to lowest weight. Zero weights are
                     // skipped.
                     for (int i = list.size() - 1; i >= 0; i--) {
-                        if (list.get(i).getType() != adType && list.get(i).getWidth() > 0) {
+                        if (list.get(i).getType() != adType && list.get(i).getWeight() > 0) {
                             order.add(list.get(i).getType());
                         }
                     }
                 } else {
                     for (int i = list.size() - 1; i >= 0; i--) {
-                        if (list.get(i).getWidth() > 0) {
+                        if (list.get(i).getWeight() > 0) {
                             order.add(list.get(i).getType());
                         }
                     }
@@ -149,17 +149,17 @@ public class AdRotation {
             } else {
                 // order by the ratio of recorded count to weight, lowest first
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getWidth() > 0) {
+                    if (list.get(i).getWeight() > 0) {
                         // The lowest count per weight comes first. Count 1 on weight 4 (0.25)
                         // precedes count 3 on weight 2 (1.5). 10000 sorts zero-weight slots last.
-                        list.get(i).setRatio((float) list.get(i).getHeight() / list.get(i).getWidth());
+                        list.get(i).setRatio((float) list.get(i).getCount() / list.get(i).getWeight());
                     } else {
                         list.get(i).setRatio(10000.0f);
                     }
                 }
-                Collections.sort(list, new ScoreComparator());
+                Collections.sort(list, new RatioComparator());
                 for (; index < list.size(); index++) {
-                    if (list.get(index).getWidth() > 0) {
+                    if (list.get(index).getWeight() > 0) {
                         order.add(list.get(index).getType());
                     }
                 }
@@ -168,17 +168,17 @@ public class AdRotation {
         return order;
     }
 
-    private static class ScoreComparator implements Comparator<AdSlot> {
+    private static class RatioComparator implements Comparator<AdSlot> {
         @Override
         public int compare(AdSlot o1, AdSlot o2) {
             return Float.compare(o1.getRatio(), o2.getRatio());
         }
     }
 
-    private static class CountComparator implements Comparator<AdSlot> {
+    private static class WeightComparator implements Comparator<AdSlot> {
         @Override
         public int compare(AdSlot o1, AdSlot o2) {
-            return o1.getWidth() - o2.getWidth();
+            return o1.getWeight() - o2.getWeight();
         }
     }
 }

@@ -5,37 +5,37 @@ public class AdSlot {
      * The constructor overwrites this default, so passing a null type leaves type null.
      */
     private AdType type = AdType.TYPE_EMPTY;
-    private int width;
-    private int height;
+    private int weight;
+    private int count;
     /**
      * The constructor does not set this, so it stays 0 until setRatio is called.
      */
     private float ratio;
 
-    public AdSlot(AdType type, int width, int height) {
+    public AdSlot(AdType type, int weight, int count) {
         this.type = type;
-        this.width = width;
-        this.height = height;
+        this.weight = weight;
+        this.count = count;
     }
 
     public AdType getType() {
         return type;
     }
 
-    public int getWidth() {
-        return width;
+    public int getWeight() {
+        return weight;
     }
 
-    public int getHeight() {
-        return height;
+    public int getCount() {
+        return count;
     }
 
     public float getRatio() {
         return ratio;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public void setRatio(float ratio) {
