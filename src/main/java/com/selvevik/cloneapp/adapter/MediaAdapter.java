@@ -39,19 +39,17 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     @Override
     public void onBindViewHolder(MediaViewHolder holder, final int position) {
-        // When isVisible() is false, the item is a local file at getTitle(). When it is true, the
-        // item is a remote entry: its image comes from getLink() and a tap always opens the video
-        // screen.
-        if (!items.get(position).isVisible()) {
+        // A local item is a file at getPath(). A remote item's image comes from getThumbnail(), and
+        // a tap always opens the video screen.
+        if (!items.get(position).isRemote()) {
             Glide.with(context)
-                    .load(new File(items.get(position).getTitle()))
+                    .load(new File(items.get(position).getPath()))
                     .placeholder(R.drawable.sticker_error)
                     .error(R.drawable.sticker_error)
                     .into(holder.imageView);
 
-            // isEnabled() marks a video. It decides both whether the play icon shows and which
-            // activity a tap opens.
-            if (items.get(position).isEnabled()) {
+            // isVideo() decides both whether the play icon shows and which activity a tap opens.
+            if (items.get(position).isVideo()) {
                 holder.playButton.setVisibility(View.VISIBLE);
             } else {
                 holder.playButton.setVisibility(View.GONE);
@@ -60,18 +58,18 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (items.get(position).isEnabled()) {
+                    if (items.get(position).isVideo()) {
                         //open video
                         Intent intent = new Intent(context, VideoActivity.class);
                         // The same path and isSaved extras go to both activities, so either one
                         // reads them under the same keys.
-                        intent.putExtra("path", items.get(position).getTitle());
+                        intent.putExtra("path", items.get(position).getPath());
                         intent.putExtra("isSaved", saved);
                         fragment.startActivityForResult(intent, 500);
                     } else {
                         //open imageview
                         Intent intent = new Intent(context, ImageActivity.class);
-                        intent.putExtra("path", items.get(position).getTitle());
+                        intent.putExtra("path", items.get(position).getPath());
                         intent.putExtra("isSaved", saved);
                         fragment.startActivityForResult(intent, 500);
                     }
@@ -79,7 +77,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             });
         } else {
             Glide.with(context)
-                    .load(items.get(position).getLink())
+                    .load(items.get(position).getThumbnail())
                     .placeholder(R.drawable.sticker_error)
                     .error(R.drawable.sticker_error)
                     .into(holder.imageView);
@@ -89,7 +87,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, VideoActivity.class);
-                    intent.putExtra("path", items.get(position).getTitle());
+                    intent.putExtra("path", items.get(position).getPath());
                     // Only the remote branch sets "hot" to 1. Local items never carry this extra.
                     intent.putExtra("hot", 1);
                     intent.putExtra("isSaved", saved);
@@ -112,7 +110,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
      */
     public void removeByPath(String path) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getTitle().equalsIgnoreCase(path)) {
+            if (items.get(i).getPath().equalsIgnoreCase(path)) {
                 items.remove(i);
                 break;
             }

@@ -51,7 +51,7 @@ public class DownloadedImagesFragment extends Fragment {
         if (fList != null) {
             for (String f : fList) {
                 LinkItem item = new LinkItem();
-                item.setTitle(MediaStorage.imagesPath + File.separator + f);
+                item.setPath(MediaStorage.imagesPath + File.separator + f);
                 item.applyHighlight(true);
                 items.add(item);
             }

@@ -51,9 +51,9 @@ public class DownloadedVideosFragment extends Fragment {
         if (fList != null) {
             for (String f : fList) {
                 LinkItem item = new LinkItem();
-                item.setTitle(MediaStorage.videosPath + File.separator + f);
+                item.setPath(MediaStorage.videosPath + File.separator + f);
                 item.applyHighlight(true);
-                item.setEnabled(true);
+                item.setVideo(true);
                 items.add(item);
             }
         }

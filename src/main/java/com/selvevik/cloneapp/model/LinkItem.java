@@ -4,48 +4,48 @@ package com.selvevik.cloneapp.model;
  * Link entry. The no-argument constructor leaves both flags false and the strings null.
  */
 public class LinkItem {
-    boolean visible;
-    boolean enabled;
-    String title;
-    String link;
+    boolean remote;
+    boolean video;
+    String path;
+    String thumbnail;
 
     public LinkItem() {
 
     }
 
-    public String getTitle() {
-        return title;
+    public String getPath() {
+        return path;
     }
 
-    public String getLink() {
-        return link;
+    public String getThumbnail() {
+        return thumbnail;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isRemote() {
+        return remote;
     }
 
     public void applyHighlight(boolean enable) {
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isVideo() {
+        return video;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setVideo(boolean video) {
+        this.video = video;
     }
 
     /**
-     * enabled is not set here and stays false until setEnabled is called.
+     * video is not set here and stays false until setVideo is called.
      */
-    public LinkItem(String title, String link, boolean visible) {
-        this.title = title;
-        this.link = link;
-        this.visible = visible;
+    public LinkItem(String path, String thumbnail, boolean remote) {
+        this.path = path;
+        this.thumbnail = thumbnail;
+        this.remote = remote;
     }
 }

@@ -58,7 +58,7 @@ public class SavedImagesFragment extends Fragment {
             for (String photoApp : list) {
                 if (isImage(photoApp)) {
                     LinkItem imageItem = new LinkItem();
-                    imageItem.setTitle(MediaStorage.statusesPath + File.separator + photoApp);
+                    imageItem.setPath(MediaStorage.statusesPath + File.separator + photoApp);
                     File file = new File(MediaStorage.imagesPath + File.separator + photoApp);
                     // Highlighted when a file of the same name also exists under imagesPath.
                     imageItem.applyHighlight(file.exists());

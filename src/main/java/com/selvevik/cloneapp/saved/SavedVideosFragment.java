@@ -169,14 +169,13 @@ public class SavedVideosFragment extends Fragment {
         if (list != null) {
             for (String videoApp : list) {
                 if (isVideo(videoApp)) {
-                    LinkItem videotItem = new LinkItem();
-                    videotItem.setTitle(MediaStorage.statusesPath + File.separator + videoApp);
+                    LinkItem videoItem = new LinkItem();
+                    videoItem.setPath(MediaStorage.statusesPath + File.separator + videoApp);
                     File file = new File(MediaStorage.videosPath + File.separator + videoApp);
-                    videotItem.applyHighlight(file.exists());
-                    // Enabled marks the item as video, so MediaAdapter shows the play icon and
-                    // opens VideoActivity.
-                    videotItem.setEnabled(true);
-                    videos.add(videotItem);
+                    videoItem.applyHighlight(file.exists());
+                    // As a video, MediaAdapter shows the play icon and opens VideoActivity.
+                    videoItem.setVideo(true);
+                    videos.add(videoItem);
                 }
             }
         }
