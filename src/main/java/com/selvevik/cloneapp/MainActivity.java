@@ -214,10 +214,10 @@ public class MainActivity extends BaseActivity {
             ContentInfo adModel = new ContentInfo();
             adModel.setTitleChoices(model.getTitles().toArray(new String[model.getTitles().size()]));
             adModel.setTextChoices(model.getShortDescriptions().toArray(new String[model.getShortDescriptions().size()]));
-            adModel.setPrimaryName(model.getSmallIcon());
-            adModel.setSecondaryName(model.getPackageName());
+            adModel.setIcon(model.getSmallIcon());
+            adModel.setPackageName(model.getPackageName());
             adModel.markSeen(model.getFeatureBanner());
-            adModel.setLabel(model.getUrl());
+            adModel.setLink(model.getUrl());
 
             adModels.add(adModel);
         }

@@ -59,13 +59,13 @@ public class WADirectActivity extends BaseActivity {
                 // One index is chosen. The icon, texts and click target all read that same entry.
                 int index = AdRotation.randomInRange(0, (ads.size()-1));
                 adsContainer.setVisibility(View.VISIBLE);
-                Picasso.get().load(ads.get(index).getPrimaryName()).placeholder(R.drawable.sticker_error).into(icon);
+                Picasso.get().load(ads.get(index).getIcon()).placeholder(R.drawable.sticker_error).into(icon);
                 subject.setText(ads.get(index).randomTitleChoice());
                 des.setText(ads.get(index).randomTextChoice());
                 adsContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MediaShareHelper.openLink(WADirectActivity.this, ads.get(index).getLabel());
+                        MediaShareHelper.openLink(WADirectActivity.this, ads.get(index).getLink());
                     }
                 });
             }
@@ -161,14 +161,14 @@ public class WADirectActivity extends BaseActivity {
             JSONArray array = new JSONArray(ads);
             for (int i = 0; i < array.length(); i++){
                 ContentInfo content = new ContentInfo();
-                content.setSecondaryName(array.optJSONObject(i).optString("package_name"));
-                if (!AppUtils.isAppInstalled(content.getSecondaryName(), getPackageManager())) {
+                content.setPackageName(array.optJSONObject(i).optString("package_name"));
+                if (!AppUtils.isAppInstalled(content.getPackageName(), getPackageManager())) {
                     content.setTitleChoices(ContentInfo.parseStringArray(array.optJSONObject(i).optJSONArray("title")));
                     content.setTextChoices(ContentInfo.parseStringArray(array.optJSONObject(i).optJSONArray("short_des")));
-                    content.setPrimaryName(array.optJSONObject(i).optString("small_icon"));
+                    content.setIcon(array.optJSONObject(i).optString("small_icon"));
                     content.markSeen(array.optJSONObject(i).optString("feature_banner"));
                     content.markDismissed(array.optJSONObject(i).optString("large_banner"));
-                    content.setLabel(array.optJSONObject(i).optString("url"));
+                    content.setLink(array.optJSONObject(i).optString("url"));
                     items.add(content);
                 }
             }

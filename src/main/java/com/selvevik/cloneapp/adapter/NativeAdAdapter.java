@@ -28,41 +28,37 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
     List<ContentInfo> items;
     Context context;
 
-    public NativeAdAdapter(List<ContentInfo> moviesList, Context context) {
-        this.items = moviesList;
+    public NativeAdAdapter(List<ContentInfo> items, Context context) {
+        this.items = items;
         this.context = context;
     }
 
     @Override
     public void onBindViewHolder(NativeAdViewHolder holder, int position) {
 
-        // A nonzero getVersion() is the image source. Only when it is zero does the row load
-        // getPrimaryName() and get a random background and a click handler; other rows drop the
+        // A nonzero getImageRes() is the image source. Only when it is zero does the row load
+        // getIcon() and get a random background and a click handler; other rows drop the
         // handler a recycled holder may still have.
-        if (items.get(position).getVersion() != 0) {
+        if (items.get(position).getImageRes() != 0) {
             Picasso.get()
-                    .load(items.get(position).getVersion())
+                    .load(items.get(position).getImageRes())
                     .into(holder.mediaView);
             holder.mediaView.setOnClickListener(null);
         } else {
             Picasso.get()
-                    .load(items.get(position).getPrimaryName())
+                    .load(items.get(position).getIcon())
                     .into(holder.mediaView);
             // Pick one of three circle backgrounds at random
-            int drawable;
             // Only results 0, 1 and 2 set a background. Any other value leaves circleBg as it was,
             // which may be a background kept from a recycled holder.
-            int helper = AdRotation.randomInRange(0, 2);
+            int background = AdRotation.randomInRange(0, 2);
 
-            if (helper == 0) {
-                drawable = R.drawable.circle_bg_blue;
-                holder.circleBg.setBackgroundResource(drawable);
-            } else if (helper == 1) {
-                drawable = R.drawable.circle_bg_red;
-                holder.circleBg.setBackgroundResource(drawable);
-            } else if (helper == 2) {
-                drawable = R.drawable.circle_bg_yellow;
-                holder.circleBg.setBackgroundResource(drawable);
+            if (background == 0) {
+                holder.circleBg.setBackgroundResource(R.drawable.circle_bg_blue);
+            } else if (background == 1) {
+                holder.circleBg.setBackgroundResource(R.drawable.circle_bg_red);
+            } else if (background == 2) {
+                holder.circleBg.setBackgroundResource(R.drawable.circle_bg_yellow);
             }
 
             holder.mediaView.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +66,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
                 public void onClick(View v) {
                     // The position is captured at bind time. The list is read at that index only
                     // when the image is tapped.
-                    MediaShareHelper.openLink(context, items.get(position).getLabel());
+                    MediaShareHelper.openLink(context, items.get(position).getLink());
                 }
             });
         }

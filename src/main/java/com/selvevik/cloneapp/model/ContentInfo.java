@@ -9,18 +9,17 @@ import org.json.JSONArray;
  * arrays each time they are shown.
  */
 public class ContentInfo {
-    int version;
+    int imageRes;
 
-    String secondaryName;
-    String primaryName;
+    String packageName;
+    String icon;
 
     String[] titleChoices;
     String[] textChoices;
 
-    String label;
+    String link;
 
     public ContentInfo() {
-        version = version;
     }
 
     /**
@@ -41,12 +40,12 @@ public class ContentInfo {
         return result;
     }
 
-    public int getVersion() {
-        return version;
+    public int getImageRes() {
+        return imageRes;
     }
 
-    public String getSecondaryName() {
-        return secondaryName;
+    public String getPackageName() {
+        return packageName;
     }
 
     public void markSeen(String title) {
@@ -66,37 +65,34 @@ public class ContentInfo {
 
     public String randomTitleChoice() {
         int index = AdRotation.randomInRange(0, titleChoices.length-1);
-
-        String title = titleChoices[index];
-
-        return title;
+        return titleChoices[index];
     }
 
-    public String getPrimaryName() {
-        return primaryName;
+    public String getIcon() {
+        return icon;
     }
 
-    public String getLabel() {
-        return label;
+    public String getLink() {
+        return link;
     }
 
-    public void setSecondaryName(String secondaryName) {
-        this.secondaryName = secondaryName;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public void setTextChoices(String[] textChoices) {
         this.textChoices = textChoices;
     }
 
-    public void setPrimaryName(String primaryName) {
-        this.primaryName = primaryName;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public void setTitleChoices(String[] titleChoices) {
         this.titleChoices = titleChoices;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setLink(String link) {
+        this.link = link;
     }
 }
