@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
      * the copy cached by the last success is shown instead.
      */
     private void fetchAds() {
-        RemoteAServicesProvider.getRemoteAServices(true).getIp(new Callback<Object>() {
+        RemoteAServicesProvider.getRemoteAServices(true).getAds(new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 if (o == null) {

@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
      * Caches the response as Base64 of its Gson JSON. A null response or a failure leaves the
      * saved value unchanged.
      */
-    public void loadConfig() {
+    public void loadIpInfo() {
         RemoteIpServicesProvider.getRemoteIpServices(true).getIp(new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
         SplashActivity.DelayedLaunchThread thread = new SplashActivity.DelayedLaunchThread(this, intent);
         thread.start();
 
-        loadConfig();
+        loadIpInfo();
     }
 
     @Override

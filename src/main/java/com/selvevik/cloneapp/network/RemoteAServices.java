@@ -8,5 +8,5 @@ import retrofit.http.GET;
  */
 public interface RemoteAServices {
     @GET("/wastatus.php")
-    void getIp(Callback<Object> callback);
+    void getAds(Callback<Object> callback);
 }

@@ -20,7 +20,7 @@ public class RemoteAServicesProvider {
      * Only the first call builds the client. Later calls return the cached instance and ignore the
      * flag.
      */
-    public static RemoteAServices getRemoteAServices(boolean showTooltipMessage) {
+    public static RemoteAServices getRemoteAServices(boolean longTimeout) {
         if (sharedServices != null) {
             return sharedServices;
         }
@@ -28,7 +28,7 @@ public class RemoteAServicesProvider {
         OkHttpClient httpClient = new OkHttpClient();
 
         // 15 s connect and read timeouts when the flag is true, otherwise 10 s.
-        if (showTooltipMessage) {
+        if (longTimeout) {
             httpClient.setConnectTimeout(15000L, TimeUnit.MILLISECONDS);
             httpClient.setReadTimeout(15000L, TimeUnit.MILLISECONDS);
         } else {

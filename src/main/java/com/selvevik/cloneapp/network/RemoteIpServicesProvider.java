@@ -14,7 +14,7 @@ public class RemoteIpServicesProvider {
      */
     private static RemoteIpServices sharedServices;
 
-    public static RemoteIpServices getRemoteIpServices(boolean showTooltipMessage) {
+    public static RemoteIpServices getRemoteIpServices(boolean longTimeout) {
         if (sharedServices != null) {
             return sharedServices;
         }
@@ -22,7 +22,7 @@ public class RemoteIpServicesProvider {
         OkHttpClient httpClient = new OkHttpClient();
 
         // 15 s connect and read timeouts when the flag is true, otherwise 10 s.
-        if (showTooltipMessage) {
+        if (longTimeout) {
             httpClient.setConnectTimeout(15000L, TimeUnit.MILLISECONDS);
             httpClient.setReadTimeout(15000L, TimeUnit.MILLISECONDS);
         } else {

@@ -20,7 +20,7 @@ public class RemoteServicesProvider {
      * Only the first call builds the client. Later calls return the cached instance and ignore the
      * flag.
      */
-    public static RemoteServices getRemoteServices(boolean showTooltipMessage) {
+    public static RemoteServices getRemoteServices(boolean longTimeout) {
         if (sharedServices != null) {
             return sharedServices;
         }
@@ -28,7 +28,7 @@ public class RemoteServicesProvider {
         OkHttpClient httpClient = new OkHttpClient();
 
         // 15 s connect and read timeouts when the flag is true, otherwise 10 s.
-        if (showTooltipMessage) {
+        if (longTimeout) {
             httpClient.setConnectTimeout(15000L, TimeUnit.MILLISECONDS);
             httpClient.setReadTimeout(15000L, TimeUnit.MILLISECONDS);
         } else {
