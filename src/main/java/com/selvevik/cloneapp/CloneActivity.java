@@ -33,7 +33,7 @@ public class CloneActivity extends BaseActivity {
         setCaptureListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SaveImageTask(CloneActivity.this, webView, "clone_" + System.currentTimeMillis() + ".jpg", new SaveImageTask.Callback2() {
+                new SaveImageTask(CloneActivity.this, webView, "clone_" + System.currentTimeMillis() + ".jpg", new SaveImageTask.Callback() {
                     @Override
                     public void onComplete() {
                         ToastHelper.getInstance(CloneActivity.this).showMessage(getString(R.string.save_done));

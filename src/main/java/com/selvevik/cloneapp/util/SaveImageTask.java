@@ -17,9 +17,9 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
     Activity activity;
     View view;
     String fileName;
-    Callback2 callback;
+    Callback callback;
 
-    public SaveImageTask(Activity activity, View view, String fileName, Callback2 callback) {
+    public SaveImageTask(Activity activity, View view, String fileName, Callback callback) {
         this.activity = activity;
         this.view = view;
         this.fileName = fileName;
@@ -54,7 +54,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         bitmap = AppUtils.captureBitmap(view);
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onComplete();
     }
 

@@ -11,7 +11,7 @@ import com.braratra.ui.widget.medium.nativead.template.AdStyles;
 import com.braratra.ui.widget.medium.nativead.template.UnifiedAdView;
 import com.braratra.ui.widget.medium.nativead.base.AdConfig;
 import com.braratra.ui.widget.medium.nativead.base.AdSize;
-import com.braratra.ui.widget.medium.nativead.base.BaseAdView2;
+import com.braratra.ui.widget.medium.nativead.base.BaseNetworkAdView;
 import app.core.callback.AdLoadListener;
 import app.ads.core.data.model.AdMobIdProvider;
 import app.ads.core.data.model.AdStatus;
@@ -20,7 +20,7 @@ import app.res.LayoutIds;
 /**
  * Shows an AdMob unified native ad. A fresh UnifiedAdView is built for each ad that loads.
  */
-class AdMobAdView extends  BaseAdView2 {
+class AdMobAdView extends  BaseNetworkAdView {
 
     private AdLoader adLoader;
 
@@ -43,7 +43,7 @@ class AdMobAdView extends  BaseAdView2 {
      * Loading needs an AdMob config, a non-empty unit id for the placement key, and an app state
      * of 1. Anything else fails at once.
      */
-    public void loadAd2() {
+    public void loadAd() {
 
         AdMobIdProvider adMobIdProvider = appPrefs.getGgConfig();
         if (adMobIdProvider==null){
@@ -114,7 +114,7 @@ class AdMobAdView extends  BaseAdView2 {
 
     protected void loadWithLayout(int layout) {
         this.layoutId = layout;
-        loadAd2();
+        loadAd();
     }
 
 

@@ -17,7 +17,7 @@ import com.braratra.data.model.CampaignResponse;
 import com.braratra.data.model.DudeModel;
 import com.braratra.ui.widget.medium.nativead.base.AdConfig;
 import com.braratra.ui.widget.medium.nativead.base.AdSize;
-import com.braratra.ui.widget.medium.nativead.base.BaseAdView2;
+import com.braratra.ui.widget.medium.nativead.base.BaseNetworkAdView;
 import app.core.callback.AdLoadListener;
 import app.core.remote.ads.data.DudeDataSource;
 import app.core.remote.ads.data.AdConstants;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Shows one campaign picked from a list that is fetched in the background.
  */
-class DudeListAdView extends BaseAdView2 {
+class DudeListAdView extends BaseNetworkAdView {
 
     private AsyncTask<Void, Void, List<DudeModel>> loadTask;
 

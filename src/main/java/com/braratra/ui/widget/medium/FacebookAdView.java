@@ -21,7 +21,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.braratra.ui.widget.medium.nativead.base.AdConfig;
 import com.braratra.ui.widget.medium.nativead.base.AdSize;
 import com.braratra.ui.widget.medium.nativead.base.AdTheme;
-import com.braratra.ui.widget.medium.nativead.base.BaseAdView2;
+import com.braratra.ui.widget.medium.nativead.base.BaseNetworkAdView;
 import app.core.callback.AdLoadListener;
 import app.ads.core.data.model.AdStatus;
 import app.ads.core.data.model.FacebookIdProvider;
@@ -36,7 +36,7 @@ import java.util.List;
  * Shows one Facebook native ad inside a NativeAdLayout child. The Medium size loads a NativeAd,
  * and every other size loads a NativeBannerAd. The outcome is reported through the listener.
  */
-class FacebookAdView extends BaseAdView2 implements NativeAdListener {
+class FacebookAdView extends BaseNetworkAdView implements NativeAdListener {
 
     private NativeAdBase nativeAd;
     private NativeBannerAd bannerAd;

@@ -15,7 +15,7 @@ import com.mopub.nativeads.NativeErrorCode;
 import com.mopub.nativeads.ViewBinder;
 import com.braratra.ui.widget.medium.nativead.base.AdConfig;
 import com.braratra.ui.widget.medium.nativead.base.AdSize;
-import com.braratra.ui.widget.medium.nativead.base.BaseAdView2;
+import com.braratra.ui.widget.medium.nativead.base.BaseNetworkAdView;
 import app.core.callback.AdLoadListener;
 import app.ads.core.data.model.MoPubIdProvider;
 import app.res.LayoutIds;
@@ -24,7 +24,7 @@ import app.res.ViewIds;
 /**
  * Shows a MoPub static native ad that a ViewBinder maps onto the chosen layout.
  */
-class MoPubAdView extends BaseAdView2 implements MoPubNative.MoPubNativeNetworkListener {
+class MoPubAdView extends BaseNetworkAdView implements MoPubNative.MoPubNativeNetworkListener {
 
     private MoPubNative moPubNative;
     private NativeAd shownAd;

@@ -8,13 +8,13 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import com.braratra.ui.widget.medium.nativead.base.AdConfig;
-import com.braratra.ui.widget.medium.nativead.base.BaseAdView2;
+import com.braratra.ui.widget.medium.nativead.base.BaseNetworkAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * A loaded AdMob native ad bound into the given layout.
  */
-public class UnifiedAdView extends BaseAdView2 {
+public class UnifiedAdView extends BaseNetworkAdView {
     private final View adView;
     private AdStyles styles;
 

@@ -13,7 +13,7 @@ import com.braratra.ui.widget.medium.nativead.template.AdStyles;
 /**
  * One network's ad view inside the slot; layoutId is the layout it fills.
  */
-public class BaseAdView2 extends LinearLayout {
+public class BaseNetworkAdView extends LinearLayout {
     protected Context context;
     protected AdConfig config;
     protected LayoutInflater inflater;
@@ -21,7 +21,7 @@ public class BaseAdView2 extends LinearLayout {
     protected AdLoadListener listener;
     protected int layoutId;
 
-    public BaseAdView2(Context context, AdConfig config) {
+    public BaseNetworkAdView(Context context, AdConfig config) {
         super(context);
         this.context = context;
         this.config = config;
