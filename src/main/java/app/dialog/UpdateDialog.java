@@ -51,17 +51,17 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
         // This is null when no app info was stored. The status checks here and in onClick need a
         // stored config.
         info = prefs.getAppInfoConfig();
-        titleView = (TextView) gamesBtnLayout.findViewById(ViewIds.myTextViewTitle);
-        messageView = (TextView) gamesBtnLayout.findViewById(ViewIds.myTextViewMsg);
-        updateButton = (Button) gamesBtnLayout.findViewById(ViewIds.myButtonUpdate);
+        titleView = gamesBtnLayout.findViewById(ViewIds.myTextViewTitle);
+        messageView = gamesBtnLayout.findViewById(ViewIds.myTextViewMsg);
+        updateButton = gamesBtnLayout.findViewById(ViewIds.myButtonUpdate);
         gamesBtnLayout.findViewById(ViewIds.myImageButtonClose).setOnClickListener(this);
-        imageView = (ImageView) gamesBtnLayout.findViewById(ViewIds.myImageViewTop);
+        imageView = gamesBtnLayout.findViewById(ViewIds.myImageViewTop);
         updateButton.setOnClickListener(this);
         // One value from 1 to 3 is shared by the top image (bg_top_dialog_1_N) and the button
         // (button_selector_round_positive_N). This dialog always uses layout variant 1.
         int randomInRange = AdRotation.randomInRange(1, 3);
         if (imageView != null) {
-            String bgTopName = String.format("bg_top_dialog_1_%d", new Object[]{Integer.valueOf(randomInRange)});
+            String bgTopName = String.format("bg_top_dialog_1_%d", randomInRange);
             imageView.setImageResource(getResources().getIdentifier(bgTopName, "drawable", getContext().getPackageName()));
         }
         updateButton.setBackgroundResource(getResources().getIdentifier("button_selector_round_positive_" + randomInRange, "drawable", getContext().getPackageName()));

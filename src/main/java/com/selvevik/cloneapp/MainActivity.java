@@ -85,9 +85,9 @@ public class MainActivity extends BaseActivity {
      */
     private void setupAdsList() {
         if (!adModels.isEmpty()) {
-            adsRecycler = (RecyclerView) findViewById(R.id.recyclerAds);
-            adsLabel = (ImageView) findViewById(R.id.adsLabel);
-            adsBackground = (TextView) findViewById(R.id.bgRecyclerAds);
+            adsRecycler = findViewById(R.id.recyclerAds);
+            adsLabel = findViewById(R.id.adsLabel);
+            adsBackground = findViewById(R.id.bgRecyclerAds);
 
             adsRecycler.setVisibility(View.VISIBLE);
             adsLabel.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
                 }
                 // Gson re-serialises whatever object Retrofit parsed, so the payload is taken from
                 // JSON text rather than from a typed model.
-                String json = new Gson().toJson(o).toString();
+                String json = new Gson().toJson(o);
                 try {
                     String decryptJson = UrlCipher.decrypt(AppUtils.extractPayload(json));
                     adsJson = new JSONArray(decryptJson);
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupLanguageSelector() {
-        languageButton = (TextView) findViewById(R.id.choiseLanguage);
+        languageButton = findViewById(R.id.choiseLanguage);
         languageButton.setText(currentLanguage);
         languageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -519,10 +519,10 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.mLayout);
+        rootLayout = findViewById(R.id.mLayout);
 
         // This must be assigned before initLanguage, whose adjustTextSize resizes it.
-        adButton = (TextView) findViewById(R.id.btn1);
+        adButton = findViewById(R.id.btn1);
         initCommon();
         setupExitDialog();
         initLanguage();

@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
                 String json;
                 if (o == null) return;
 
-                json = new Gson().toJson(o).toString();
+                json = new Gson().toJson(o);
 
                 String encode64 = Base64.encodeToString(json.getBytes(), Base64.DEFAULT);
                 PrefsManager.setInfo(SplashActivity.this, encode64);
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         Animation mAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-        ImageView mImageView = (ImageView) findViewById(R.id.title);
+        ImageView mImageView = findViewById(R.id.title);
         mImageView.startAnimation(mAnimation);
 
         final Intent intent = new Intent(SplashActivity.this, MainActivity.class);

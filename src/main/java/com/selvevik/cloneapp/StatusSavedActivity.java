@@ -13,7 +13,7 @@ public class StatusSavedActivity extends BaseActivity {
     View imageTab, videoTab;
 
     private void setupPager() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         // A limit of 1 keeps the other of the two pages alive while either one is shown.
         viewPager.setOffscreenPageLimit(1);

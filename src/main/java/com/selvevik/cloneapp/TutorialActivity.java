@@ -14,7 +14,7 @@ public class TutorialActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
-        adsLayout = (NativeAdsLayout) findViewById(R.id.myNativeAdsLayout);
+        adsLayout = findViewById(R.id.myNativeAdsLayout);
         // The listener is set before onResume calls loadAd, so the first result already sets
         // visibility.
         adsLayout.setOnLoadedResponse(new AdLoadListener() {

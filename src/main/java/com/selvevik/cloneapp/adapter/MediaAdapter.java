@@ -135,9 +135,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         public MediaViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            playButton = (ImageView) itemView.findViewById(R.id.btnPlay);
-            hotIcon = (ImageView) itemView.findViewById(R.id.iconhot);
+            imageView = itemView.findViewById(R.id.imageView);
+            playButton = itemView.findViewById(R.id.btnPlay);
+            hotIcon = itemView.findViewById(R.id.iconhot);
         }
     }
 }

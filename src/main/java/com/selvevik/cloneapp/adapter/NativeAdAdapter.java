@@ -94,9 +94,9 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
 
         public NativeAdViewHolder(LinearLayout v) {
             super(v);
-            mediaView = (ImageView) v.findViewById(R.id.native_ad_media);
-            adsLabel = (TextView) v.findViewById(R.id.adsLabel);
-            circleBg = (TextView) v.findViewById(R.id.circleBg);
+            mediaView = v.findViewById(R.id.native_ad_media);
+            adsLabel = v.findViewById(R.id.adsLabel);
+            circleBg = v.findViewById(R.id.circleBg);
         }
     }
 }

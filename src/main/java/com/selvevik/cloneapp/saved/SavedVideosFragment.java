@@ -102,7 +102,7 @@ public class SavedVideosFragment extends Fragment {
                                     return;
                                 }
                                 Gson gson = new Gson();
-                                String respJson = gson.toJson(re).toString();
+                                String respJson = gson.toJson(re);
                                 try {
                                     // The response is re-serialised by Gson, passed through
                                     // extractPayload, then decrypted, in that order.
@@ -190,12 +190,12 @@ public class SavedVideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_slide, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         // A recreated view (the adapter is left from the earlier one) starts from the local list
         // again, so the fetch below adds no duplicates. The first view uses the list of onCreate.
         if (adapter != null) loadVideos();
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
+        swipeRefresh = rootView.findViewById(R.id.swiperefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -214,7 +214,7 @@ public class SavedVideosFragment extends Fragment {
             }
         });
 
-        emptyView = (LinearLayout) rootView.findViewById(R.id.emptyError);
+        emptyView = rootView.findViewById(R.id.emptyError);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
@@ -14,7 +11,6 @@ import app.res.ColorIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.braratra.ui.widget.medium.nativead.base.AdSize;
 
 public class AdaptiveNativeAdsLayout extends BaseNativeAdsLayout {
@@ -61,9 +57,9 @@ public class AdaptiveNativeAdsLayout extends BaseNativeAdsLayout {
             inflater.inflate(LayoutIds.layout_native_ads_container, this, true);
         }
 
-        shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.shimmer_view_container);
-        adUnitLayout = (LinearLayout) findViewById(ViewIds.native_ad_unit);
-        adsHolderImage = (ImageView) findViewById(ViewIds.myImageViewAdsHolder);
+        shimmerLayout = findViewById(ViewIds.shimmer_view_container);
+        adUnitLayout = findViewById(ViewIds.native_ad_unit);
+        adsHolderImage = findViewById(ViewIds.myImageViewAdsHolder);
         backgroundView = findViewById(ViewIds.background);
 
         if (adConfig.getCustomLayout() == -1) {
@@ -72,7 +68,7 @@ public class AdaptiveNativeAdsLayout extends BaseNativeAdsLayout {
             backgroundView.setBackgroundColor(ContextCompat.getColor(context, ColorIds.transparent_fuck_white));
         }
 
-        rootLayout = (RelativeLayout) findViewById(ViewIds.root);
+        rootLayout = findViewById(ViewIds.root);
 
         inflateAdLayout();
     }

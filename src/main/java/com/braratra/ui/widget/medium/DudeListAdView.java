@@ -141,7 +141,7 @@ class DudeListAdView extends BaseNetworkAdView {
      */
     public void handleClick(String url) {
         // Fill in the tracking placeholders before opening the link
-        url = url.replace("{SOURCE}",1+"");
+        url = url.replace("{SOURCE}","1");
         url = url.replace("{ADS_TYPE}", AdConstants.adsType);
         MediaShareHelper.openLink(context,url);
 

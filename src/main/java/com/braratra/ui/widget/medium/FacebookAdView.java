@@ -38,7 +38,7 @@ import java.util.List;
  */
 class FacebookAdView extends BaseNetworkAdView implements NativeAdListener {
 
-    private NativeAdBase nativeAd;
+    private NativeAd nativeAd;
     private NativeBannerAd bannerAd;
     private NativeAdLayout adLayout;
 
@@ -98,7 +98,7 @@ class FacebookAdView extends BaseNetworkAdView implements NativeAdListener {
             iconImageLayout.setClipToOutline(true);
         }
         iconImageLayout.removeAllViews();
-        iconImageLayout.addView(iconImage, new LinearLayout.LayoutParams(-1, -1));
+        iconImageLayout.addView(iconImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         TextView nativeAdCallToAction =adView.findViewById(ViewIds.cta);
         nativeAdCallToAction.setText(ad.getAdCallToAction());
@@ -186,7 +186,7 @@ class FacebookAdView extends BaseNetworkAdView implements NativeAdListener {
             iconImageLayout.setClipToOutline(true);
         }
         iconImageLayout.removeAllViews();
-        iconImageLayout.addView(iconImage, new LinearLayout.LayoutParams(-1, -1));
+        iconImageLayout.addView(iconImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         TextView nativeAdTitle =  adView.findViewById(ViewIds.primary);
 
@@ -197,7 +197,7 @@ class FacebookAdView extends BaseNetworkAdView implements NativeAdListener {
         RelativeLayout nativeAdImageLayout =  adView.findViewById(ViewIds.myLayoutMediaViewContainer);
 
         nativeAdImageLayout.removeAllViews();
-        nativeAdImageLayout.addView(nativeAdImage, new LinearLayout.LayoutParams(-1, -1));
+        nativeAdImageLayout.addView(nativeAdImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         TextView sponsoredLabel =  adView.findViewById(ViewIds.native_ad_sponsored_label);
 
@@ -380,8 +380,7 @@ class FacebookAdView extends BaseNetworkAdView implements NativeAdListener {
             // Earlier view bindings are dropped before the ad is bound to newly inflated views.
             nativeAd.unregisterView();
 
-            // In the Medium branch nativeAd was always created as a NativeAd, so the cast holds.
-            renderNativeAd((NativeAd) nativeAd);
+            renderNativeAd(nativeAd);
 
         }else {
             if (bannerAd == null || bannerAd != ad) {

@@ -52,8 +52,8 @@ public class CardPagerAdapter extends PagerAdapter implements CardPagerSource {
 
     private void bindCard(final DudeModel dude, View parent) {
 
-        TextView titleText = ((TextView) parent.findViewById(ViewIds.myTextViewTitle));
-        TextView desText = ((TextView) parent.findViewById(ViewIds.myTextViewDes));
+        TextView titleText = parent.findViewById(ViewIds.myTextViewTitle);
+        TextView desText = parent.findViewById(ViewIds.myTextViewDes);
         Button actionButton = parent.findViewById(ViewIds.myButtonAction);
 
         actionButton.setText(dude.getActionButton());
@@ -132,7 +132,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardPagerSource {
         container.addView(view);
         bindCard(dudes.get(position), view);
 
-        CardView cardView = (CardView) view.findViewById(ViewIds.cardView);
+        CardView cardView = view.findViewById(ViewIds.cardView);
 
         if (elevation == 0) {
             elevation = cardView.getCardElevation();
