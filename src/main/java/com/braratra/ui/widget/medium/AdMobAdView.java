@@ -73,7 +73,7 @@ class AdMobAdView extends  BaseNetworkAdView {
                      // configured layout, or the small default when that is -1.
                      adView = new UnifiedAdView(context, config, layoutId);
                 } else {
-                     adView = new UnifiedAdView(context, config, config.getLayoutId() !=-1 ? config.getLayoutId() : LayoutIds.native_layout_small);
+                     adView = new UnifiedAdView(context, config, config.getCustomLayout() !=-1 ? config.getCustomLayout() : LayoutIds.native_layout_small);
 
                 }
                 AdMobAdView.this.unifiedNativeAd = unifiedNativeAd;

@@ -56,7 +56,7 @@ class DudeListAdView extends BaseNetworkAdView {
         // A Banner uses the configured layout, or the small default when that is -1. Other sizes
         // use layoutId.
         if (config.getAdSize()==AdSize.Banner){
-            adView = inflater.inflate(config.getLayoutId() !=-1 ? config.getLayoutId() : LayoutIds.native_layout_small, null);
+            adView = inflater.inflate(config.getCustomLayout() !=-1 ? config.getCustomLayout() : LayoutIds.native_layout_small, null);
 
         } else {
             adView = inflater.inflate(layoutId, null);
@@ -78,9 +78,9 @@ class DudeListAdView extends BaseNetworkAdView {
 
         TextView ctaView = adView.findViewById(ViewIds.cta);
 
-        RelativeLayout adChoicesContainer =adView.findViewById(ViewIds.myLayoutIconContainer);
+        RelativeLayout iconContainer =adView.findViewById(ViewIds.myLayoutIconContainer);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            adChoicesContainer.setClipToOutline(true);
+            iconContainer.setClipToOutline(true);
         }
         DudeModel model = dudeModels.get(index);
         // The icon is loaded only when a URL is present. The placeholder shows while loading and
@@ -128,7 +128,7 @@ class DudeListAdView extends BaseNetworkAdView {
                 handleClick(model.getUrl());
             }
         });
-        if (config.getLayoutId() ==-1){
+        if (config.getCustomLayout() ==-1){
 
             applyStyles(adView);
         }

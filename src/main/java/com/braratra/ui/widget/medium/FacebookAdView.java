@@ -56,8 +56,8 @@ class FacebookAdView extends BaseNetworkAdView implements NativeAdListener {
         this.setVisibility(View.VISIBLE);
 
         View adView;
-        if (config.getLayoutId() !=-1){
-            adView = inflater.inflate(config.getLayoutId(), null);
+        if (config.getCustomLayout() !=-1){
+            adView = inflater.inflate(config.getCustomLayout(), null);
 
         } else {
             adView = inflater.inflate(LayoutIds.native_layout_small, null);
@@ -121,7 +121,7 @@ class FacebookAdView extends BaseNetworkAdView implements NativeAdListener {
 
         // Theme colours apply only to the default layout, so custom layouts keep their own
         // colours.
-        if (config.getLayoutId() ==-1){
+        if (config.getCustomLayout() ==-1){
             if (config.getTheme() ==AdTheme.Light){
                 nativeAdTitle.setTextColor(getContext().getResources().getColor(ColorIds.native_text_title_light));
 
@@ -272,11 +272,11 @@ class FacebookAdView extends BaseNetworkAdView implements NativeAdListener {
 
         // The layout must contain a ratingBar view, or this lookup returns null and the next line
         // throws. The bar is always hidden for Facebook ads.
-        RatingBar mRating = adView.findViewById(ViewIds.ratingBar);
-        mRating.setStepSize(0.1f);
-        mRating.setVisibility(View.GONE);
+        RatingBar ratingBar = adView.findViewById(ViewIds.ratingBar);
+        ratingBar.setStepSize(0.1f);
+        ratingBar.setVisibility(View.GONE);
         // Styling is applied only when no custom layout is configured.
-        if (config.getLayoutId() ==-1){
+        if (config.getCustomLayout() ==-1){
 
             applyStyles(adView);
         }

@@ -87,7 +87,7 @@ class MoPubAdView extends BaseNetworkAdView implements MoPubNative.MoPubNativeNe
                     .addExtra("sponsoredimage", ViewIds.sponsored_image)
                     .build();
         } else {
-            viewBinder = new ViewBinder.Builder(config.getLayoutId()!=-1 ? config.getLayoutId() : LayoutIds.native_layout_small)
+            viewBinder = new ViewBinder.Builder(config.getCustomLayout()!=-1 ? config.getCustomLayout() : LayoutIds.native_layout_small)
                     .iconImageId(ViewIds.native_ad_icon_image)
                     .titleId(ViewIds.primary)
                     .privacyInformationIconImageId(ViewIds.native_ad_privacy_information_icon_image)
@@ -150,17 +150,17 @@ class MoPubAdView extends BaseNetworkAdView implements MoPubNative.MoPubNativeNe
                         .getAdView(null, this, nativeAd, new ViewBinder.Builder(0).build());
         nativeAd.setMoPubNativeEventListener(eventListener);
         // The layout must contain a ratingBar view. The bar is always hidden for MoPub ads.
-        RatingBar mRating = adView.findViewById(ViewIds.ratingBar);
-        mRating.setStepSize(0.1f);
-        mRating.setVisibility(View.GONE);
-        if (config.getLayoutId() ==-1){
+        RatingBar ratingBar = adView.findViewById(ViewIds.ratingBar);
+        ratingBar.setStepSize(0.1f);
+        ratingBar.setVisibility(View.GONE);
+        if (config.getCustomLayout() ==-1){
 
             applyStyles(adView);
         }
         // The icon container is clipped to its outline on API 21 and later only.
-        RelativeLayout adChoicesContainer =adView.findViewById(ViewIds.myLayoutIconContainer);
+        RelativeLayout iconContainer =adView.findViewById(ViewIds.myLayoutIconContainer);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            adChoicesContainer.setClipToOutline(true);
+            iconContainer.setClipToOutline(true);
         }
         if (layoutId ==LayoutIds.native_layout_medium_adaptive){
             addView(adView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

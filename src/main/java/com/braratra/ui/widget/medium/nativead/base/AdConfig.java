@@ -45,10 +45,6 @@ public class AdConfig {
         return customLayout;
     }
 
-    public int getLayoutId() {
-        return customLayout;
-    }
-
     public int getBackgroundColor() {
         return backgroundColor;
     }

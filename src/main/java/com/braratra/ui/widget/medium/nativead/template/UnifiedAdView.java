@@ -42,7 +42,7 @@ public class UnifiedAdView extends BaseNetworkAdView {
         if (ratingBar != null) {
             ratingBar.setVisibility(View.GONE);
         }
-        if (styles != null && config.getLayoutId() == -1) {
+        if (styles != null && config.getCustomLayout() == -1) {
             styles.applyTo(adView);
         }
     }
