@@ -68,24 +68,24 @@ public class SuggestAppDialog extends DialogFragment implements View.OnClickList
         // Yields 1 or 2, giving dialog_suggest_app_1 or _2. Both layouts must exist, because
         // getIdentifier returns 0 for an unknown name.
         layoutVariant = AdRotation.randomInRange(1, 2);
-        View inflate = LayoutInflater.from(getActivity()).inflate(getResources().getIdentifier("dialog_suggest_app_" + layoutVariant, "layout", getContext().getPackageName()), null);
-        actionButton = inflate.findViewById(ViewIds.myButtonAction);
-        titleView = inflate.findViewById(ViewIds.myTextViewTitle);
-        descriptionView = inflate.findViewById(ViewIds.myTextViewDes);
-        iconView = inflate.findViewById(ViewIds.myImageViewIcon);
-        topImageView = inflate.findViewById(ViewIds.myImageViewTop);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(getResources().getIdentifier("dialog_suggest_app_" + layoutVariant, "layout", getContext().getPackageName()), null);
+        actionButton = dialogView.findViewById(ViewIds.myButtonAction);
+        titleView = dialogView.findViewById(ViewIds.myTextViewTitle);
+        descriptionView = dialogView.findViewById(ViewIds.myTextViewDes);
+        iconView = dialogView.findViewById(ViewIds.myImageViewIcon);
+        topImageView = dialogView.findViewById(ViewIds.myImageViewTop);
         // One value from 1 to 3 is shared by the top image and the button so their styles match.
         // Variant 2 with value 3 gives bg_top_dialog_2_3 and button_selector_round_positive_3.
-        int randomInRange = AdRotation.randomInRange(1, 3);
+        int styleVariant = AdRotation.randomInRange(1, 3);
         // Only the top image is optional. The other views are used without null checks and must
         // exist in both layouts.
         if (topImageView != null) {
-            String bgTopName = String.format("bg_top_dialog_%d_%d", layoutVariant, randomInRange);
+            String bgTopName = String.format("bg_top_dialog_%d_%d", layoutVariant, styleVariant);
             topImageView.setImageResource(getResources().getIdentifier(bgTopName, "drawable", getContext().getPackageName()));
         }
-        inflate.findViewById(ViewIds.myImageButtonClose).setOnClickListener(this);
+        dialogView.findViewById(ViewIds.myImageButtonClose).setOnClickListener(this);
         actionButton.setOnClickListener(this);
-        actionButton.setBackgroundResource(getResources().getIdentifier("button_selector_round_positive_" + randomInRange, "drawable", getContext().getPackageName()));
+        actionButton.setBackgroundResource(getResources().getIdentifier("button_selector_round_positive_" + styleVariant, "drawable", getContext().getPackageName()));
         model = getArguments().getParcelable("key_Data");
         forceUpdate = getArguments().getBoolean("KEY_FORCE");
         if (model == null) {
@@ -108,7 +108,7 @@ public class SuggestAppDialog extends DialogFragment implements View.OnClickList
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), StyleIds.MyTransparentDialogUpdate);
-        builder.setView(inflate);
+        builder.setView(dialogView);
         return builder.create();
     }
 

@@ -46,25 +46,25 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View gamesBtnLayout = LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_update, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_update, null);
         prefs = AppPrefs.getInstance(getContext());
         // This is null when no app info was stored. The status checks here and in onClick need a
         // stored config.
         info = prefs.getAppInfoConfig();
-        titleView = gamesBtnLayout.findViewById(ViewIds.myTextViewTitle);
-        messageView = gamesBtnLayout.findViewById(ViewIds.myTextViewMsg);
-        updateButton = gamesBtnLayout.findViewById(ViewIds.myButtonUpdate);
-        gamesBtnLayout.findViewById(ViewIds.myImageButtonClose).setOnClickListener(this);
-        imageView = gamesBtnLayout.findViewById(ViewIds.myImageViewTop);
+        titleView = dialogView.findViewById(ViewIds.myTextViewTitle);
+        messageView = dialogView.findViewById(ViewIds.myTextViewMsg);
+        updateButton = dialogView.findViewById(ViewIds.myButtonUpdate);
+        dialogView.findViewById(ViewIds.myImageButtonClose).setOnClickListener(this);
+        imageView = dialogView.findViewById(ViewIds.myImageViewTop);
         updateButton.setOnClickListener(this);
         // One value from 1 to 3 is shared by the top image (bg_top_dialog_1_N) and the button
         // (button_selector_round_positive_N). This dialog always uses layout variant 1.
-        int randomInRange = AdRotation.randomInRange(1, 3);
+        int styleVariant = AdRotation.randomInRange(1, 3);
         if (imageView != null) {
-            String bgTopName = String.format("bg_top_dialog_1_%d", randomInRange);
+            String bgTopName = String.format("bg_top_dialog_1_%d", styleVariant);
             imageView.setImageResource(getResources().getIdentifier(bgTopName, "drawable", getContext().getPackageName()));
         }
-        updateButton.setBackgroundResource(getResources().getIdentifier("button_selector_round_positive_" + randomInRange, "drawable", getContext().getPackageName()));
+        updateButton.setBackgroundResource(getResources().getIdentifier("button_selector_round_positive_" + styleVariant, "drawable", getContext().getPackageName()));
         titleView.setText(getString(StringIds.new_version));
         if (info.getStatus() == 0) {
             messageView.setText(getString(StringIds.suggest_update));
@@ -72,7 +72,7 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
             messageView.setText(getString(StringIds.force_update));
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), StyleIds.MyTransparentDialogUpdate);
-        builder.setView(gamesBtnLayout);
+        builder.setView(dialogView);
         return builder.create();
     }
 

@@ -29,13 +29,13 @@ public class CategoryAdapter extends Section {
     private int placeholderRes;
     private long lastClickTime = 0;
 
-    private int adLayoutId = -1;
+    private int adPlaceholderRes = -1;
 
     public CategoryAdapter(List<GameCategory> categories,
                            int headerLayoutId,
                            int itemLayoutId,
                            int placeholderRes,
-                           int adLayoutId,
+                           int adPlaceholderRes,
                            OnCategoryClickListener clickListener) {
         super(
                 SectionParams.builder()
@@ -45,7 +45,7 @@ public class CategoryAdapter extends Section {
         );
         this.categories = categories;
         this.clickListener = clickListener;
-        this.adLayoutId = adLayoutId;
+        this.adPlaceholderRes = adPlaceholderRes;
         this.placeholderRes = placeholderRes;
     }
 
@@ -62,21 +62,21 @@ public class CategoryAdapter extends Section {
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        NativeAdViewHolder _holder = (NativeAdViewHolder) holder;
+        NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
 
         long currentClickTime = new Date().getTime();
         // Checking if the minimum time interval has passed.
         if (currentClickTime - lastClickTime >= MIN_CLICK_INTERVAL) {
             // Updating the time of the last call to the method.
             lastClickTime = currentClickTime;
-            _holder.adView.setPlaceholder(adLayoutId);
+            adHolder.adView.setPlaceholder(adPlaceholderRes);
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryViewHolder _holder = (CategoryViewHolder) holder;
-        _holder.containerView.setOnClickListener(new View.OnClickListener() {
+        CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
+        categoryHolder.containerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clickListener.onCategoryClick(position);
@@ -85,14 +85,14 @@ public class CategoryAdapter extends Section {
 
         if (categories != null && categories.size() > 0) {
             GameCategory item = categories.get(position);
-            _holder.titleView.setText(item.getTitle());
+            categoryHolder.titleView.setText(item.getTitle());
 
             // Load image from url using Picasso
             Picasso.get()
                     .load(categories.get(position).getIcon())
                     .placeholder(placeholderRes)
                     .error(placeholderRes)
-                    .into(_holder.iconView);
+                    .into(categoryHolder.iconView);
         }
     }
 
