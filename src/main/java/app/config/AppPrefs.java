@@ -85,8 +85,8 @@ public class AppPrefs {
      * Keys are built from the enum constant name, so TYPE_FB gives "CountInType_TYPE_FB". Renaming
      * a constant leaves its stored value behind under the old key.
      */
-    public void setCountInType(AdType type, int changeAfter) {
-        setInt("CountInType_" + type.name(), changeAfter);
+    public void setCountInType(AdType type, int count) {
+        setInt("CountInType_" + type.name(), count);
     }
 
     public void setDeviceId(String deviceId) {
@@ -111,8 +111,8 @@ public class AppPrefs {
     /**
      * Stores an AdMobIdProvider under KEY_GG_CONFIG, which getGgConfig reads back.
      */
-    public void setGgConfig(AdMobIdProvider facebookConfig) {
-        if (facebookConfig != null) setString("KEY_GG_CONFIG", gson.toJson(facebookConfig));
+    public void setGgConfig(AdMobIdProvider config) {
+        if (config != null) setString("KEY_GG_CONFIG", gson.toJson(config));
         else setString("KEY_GG_CONFIG", "");
     }
 
@@ -133,8 +133,8 @@ public class AppPrefs {
         setBoolean("INSTALL_SUCCESS", install);
     }
 
-    public void setLastAdsInAppTime(long count) {
-        setLong("LastAdsInAppTime", count);
+    public void setLastAdsInAppTime(long time) {
+        setLong("LastAdsInAppTime", time);
     }
 
     /**
@@ -149,8 +149,8 @@ public class AppPrefs {
         setLong("LAST_TIME_Failed_load_" + type.name(), timeLoadAdFailed);
     }
 
-    public void setLastShowAds(long count) {
-        setLong("LAST_TIME_SHOW_ADS", count);
+    public void setLastShowAds(long time) {
+        setLong("LAST_TIME_SHOW_ADS", time);
     }
 
     public void setMessageCenterData(String str) {

@@ -495,8 +495,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void openMarketPage(String pageName) {
-        Uri uri = Uri.parse("market://details?id=" + pageName);
+    public void openMarketPage(String packageName) {
+        Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(goToMarket);

@@ -17,8 +17,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
      * Each fragment is created once with the adapter, and getItem returns the same instance every
      * time.
      */
-    DownloadedVideosFragment secondFragment = new DownloadedVideosFragment();
-    DownloadedImagesFragment firstFragment = new DownloadedImagesFragment();
+    DownloadedVideosFragment videosFragment = new DownloadedVideosFragment();
+    DownloadedImagesFragment imagesFragment = new DownloadedImagesFragment();
 
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -28,9 +28,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return firstFragment;
+                return imagesFragment;
             default:
-                return secondFragment;
+                return videosFragment;
         }
     }
 
