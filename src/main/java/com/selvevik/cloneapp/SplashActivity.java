@@ -97,12 +97,12 @@ public class SplashActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        Animation mAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-        ImageView mImageView = findViewById(R.id.title);
-        mImageView.startAnimation(mAnimation);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
+        ImageView titleImage = findViewById(R.id.title);
+        titleImage.startAnimation(animation);
 
         final Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-        SplashActivity.DelayedLaunchThread thread = new SplashActivity.DelayedLaunchThread(this, intent);
+        DelayedLaunchThread thread = new DelayedLaunchThread(this, intent);
         thread.start();
 
         loadIpInfo();

@@ -25,7 +25,5 @@ public class CloneApplication extends com.selvevik.cloneapp.CloneApplication {
         ServerConfig.sasPath = ResourceCodec.decodeHalfString(getString(R.string.uad).getBytes());
         ServerConfig.androidPath = ResourceCodec.decodeHalfString(getString(R.string.mmm).getBytes());
         ServerConfig.pispPath = ResourceCodec.decodeHalfString(getString(R.string.non).getBytes());
-
-        getApplicationContext();
     }
 }

@@ -55,11 +55,11 @@ public class SavedImagesFragment extends Fragment {
         // folder.list() returns null when the folder is missing or not a directory. The list then
         // stays empty.
         if (list != null) {
-            for (String photoApp : list) {
-                if (isImage(photoApp)) {
+            for (String fileName : list) {
+                if (isImage(fileName)) {
                     LinkItem imageItem = new LinkItem();
-                    imageItem.setPath(MediaStorage.statusesPath + File.separator + photoApp);
-                    File file = new File(MediaStorage.imagesPath + File.separator + photoApp);
+                    imageItem.setPath(MediaStorage.statusesPath + File.separator + fileName);
+                    File file = new File(MediaStorage.imagesPath + File.separator + fileName);
                     // Highlighted when a file of the same name also exists under imagesPath.
                     imageItem.applyHighlight(file.exists());
                     mediaList.add(imageItem);

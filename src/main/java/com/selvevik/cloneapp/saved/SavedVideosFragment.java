@@ -96,13 +96,13 @@ public class SavedVideosFragment extends Fragment {
                         currentTimestamp(),
                         new Callback<Object>() {
                             @Override
-                            public void success(Object re, Response response) {
+                            public void success(Object body, Response response) {
                                 // A null body leaves the list untouched.
-                                if (re == null) {
+                                if (body == null) {
                                     return;
                                 }
                                 Gson gson = new Gson();
-                                String respJson = gson.toJson(re);
+                                String respJson = gson.toJson(body);
                                 try {
                                     // The response is re-serialised by Gson, passed through
                                     // extractPayload, then decrypted, in that order.
@@ -113,20 +113,20 @@ public class SavedVideosFragment extends Fragment {
                                     // A missing data_apps or items throws inside this try. The
                                     // catch then skips notifying, even if some items were already
                                     // added.
-                                    JSONObject data_apps = json.optJSONObject("data_apps");
+                                    JSONObject dataApps = json.optJSONObject("data_apps");
 
-                                    String pkgo = data_apps.optString("pk");
+                                    String pkgo = dataApps.optString("pk");
                                     // The pk value is stored before items are read, so it is saved
                                     // even when items fail.
                                     PrefsManager.setPkgo(getActivity(), pkgo);
 
-                                    JSONArray items = data_apps.optJSONArray("items");
+                                    JSONArray items = dataApps.optJSONArray("items");
 
                                     // Remote items go to the top of the list
                                     for (int i = 0; i < items.length(); i++) {
-                                        JSONObject obb = items.optJSONObject(i);
+                                        JSONObject entry = items.optJSONObject(i);
 
-                                        LinkItem item = new LinkItem(obb.optString("url_play"), obb.optString("thumb"), true);
+                                        LinkItem item = new LinkItem(entry.optString("url_play"), entry.optString("thumb"), true);
                                         videos.add(0, item);
                                     }
 
@@ -167,11 +167,11 @@ public class SavedVideosFragment extends Fragment {
         File folder = new File(MediaStorage.statusesPath);
         String[] list = folder.list();
         if (list != null) {
-            for (String videoApp : list) {
-                if (isVideo(videoApp)) {
+            for (String fileName : list) {
+                if (isVideo(fileName)) {
                     LinkItem videoItem = new LinkItem();
-                    videoItem.setPath(MediaStorage.statusesPath + File.separator + videoApp);
-                    File file = new File(MediaStorage.videosPath + File.separator + videoApp);
+                    videoItem.setPath(MediaStorage.statusesPath + File.separator + fileName);
+                    File file = new File(MediaStorage.videosPath + File.separator + fileName);
                     videoItem.applyHighlight(file.exists());
                     // As a video, MediaAdapter shows the play icon and opens VideoActivity.
                     videoItem.setVideo(true);
