@@ -253,11 +253,11 @@ public class MainActivity extends BaseActivity {
                     // Install state is checked again on tap, because it can change between binding
                     // and the click.
                     if (AppUtils.isAppInstalled(packageName, getPackageManager())) {
-                        Intent mLaunchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
+                        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
                         // There is no launch intent for a package without a launcher activity, and
                         // then the tap does nothing.
-                        if (mLaunchIntent != null) {
-                            startActivity(mLaunchIntent);
+                        if (launchIntent != null) {
+                            startActivity(launchIntent);
                         }
                     } else {
                         openMarketPage(packageName);

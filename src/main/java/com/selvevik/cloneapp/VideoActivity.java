@@ -84,10 +84,10 @@ public class VideoActivity extends BaseActivity {
             Toast.makeText(this, "Error. Try later!", Toast.LENGTH_LONG).show();
         } else {
             if (AppUtils.isAppInstalled(packageName, this.getPackageManager())) {
-                Intent i = this.getPackageManager().getLaunchIntentForPackage(packageName);
-                if (i != null) {
-                    i.putExtra("data", filePath);
-                    this.startActivity(i);
+                Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage(packageName);
+                if (launchIntent != null) {
+                    launchIntent.putExtra("data", filePath);
+                    this.startActivity(launchIntent);
                 }
             } else {
                 Uri uri = Uri.parse("market://details?id=" + packageName);
