@@ -47,11 +47,11 @@ public class DownloadedVideosFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         File file = new File(MediaStorage.videosPath);
-        String[] fList = file.list();
-        if (fList != null) {
-            for (String f : fList) {
+        String[] list = file.list();
+        if (list != null) {
+            for (String fileName : list) {
                 LinkItem item = new LinkItem();
-                item.setPath(MediaStorage.videosPath + File.separator + f);
+                item.setPath(MediaStorage.videosPath + File.separator + fileName);
                 item.applyHighlight(true);
                 item.setVideo(true);
                 items.add(item);
